@@ -1,0 +1,18 @@
+package belraRo.emulator;
+
+import belraRo.gui.MainWindow;
+
+/**
+ *Classe responsable du lancement 
+ *de l'interface proprement dite
+ */
+public class GuiLauncher
+{
+	/**
+	 * args is ignored; the window is created and shown on the calling thread.
+	 */
+	public static void start(String[] args){
+		MainWindow mapp = new MainWindow("MicroPiup 02/03");
+		mapp.setVisible(true);
+	}
+}
