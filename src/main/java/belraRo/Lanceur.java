@@ -2,7 +2,7 @@ package belraRo;
 
 import belraRo.asm.Assembleur;
 import belraRo.emulator.batch.BatchRunner;
-import belraRo.gui.Simulator;
+import belraRo.emulator.GuiLauncher;
 
 /**
  * Point d'entrée général du belraRo
@@ -38,7 +38,7 @@ public class Lanceur
 			for ( int i = 1 ; i < args.length ; i++ ){
 				arguments[i] = args[i];
 			}
-			Simulator.run(arguments);
+			GuiLauncher.start(arguments);
 		}
 		else if ( args[0].equals("-batch")){
 			// Drops the option so the batch runner sees the executable name at index 0.

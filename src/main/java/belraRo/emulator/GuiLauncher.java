@@ -1,6 +1,6 @@
 package belraRo.emulator;
 
-import belraRo.gui.MainWindow;
+import belraRo.gui.AllInOneFrame;
 
 /**
  *Classe responsable du lancement 
@@ -12,7 +12,7 @@ public class GuiLauncher
 	 * args is ignored; the window is created and shown on the calling thread.
 	 */
 	public static void start(String[] args){
-		MainWindow mapp = new MainWindow("MicroPiup 02/03");
+		AllInOneFrame mapp = new AllInOneFrame("MicroPiup 02/03");
 		mapp.setVisible(true);
 	}
 }

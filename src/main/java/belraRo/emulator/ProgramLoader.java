@@ -5,8 +5,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import belraRo.emulator.simulator.Listing;
 import belraRo.simulator.Memory;
+import belraRo.simulator.Processor;
 
 /**
  * Chargement d'un code objet en mémoire.
@@ -16,10 +16,10 @@ import belraRo.simulator.Memory;
  */
 public class ProgramLoader
 {
-	private Listing machine;
+	private Processor machine;
 	private Memory memory;
 
-	public ProgramLoader(Listing machine, Memory memory){
+	public ProgramLoader(Processor machine, Memory memory){
 		super();
 		this.machine = machine;
 		this.memory = memory;

@@ -12,7 +12,7 @@ import belraRo.emulator.Word16;
 /**
  * Fenetre principale du simulateur, regroupant tous les panneaux :
  * le CPU, l'etat et les points d'arret a gauche, la memoire au centre
- * et la console a droite.
+ * et la console, le panneau de controle et la pile a droite.
  */
 public class AllInOneFrame extends BaseFrame {
 
@@ -33,6 +33,12 @@ public class AllInOneFrame extends BaseFrame {
   /** Breakpoints watching window */
   protected BreakpointView breakpointView;
 
+  /** Interrupts and reset */
+  protected ControlPanel controlPanel;
+
+  /** Stack watching window */
+  protected StackPanel stackPanel;
+
   /**
    * Make the window.
    *
@@ -48,6 +54,9 @@ public class AllInOneFrame extends BaseFrame {
     this.statusPanel    = new StatusPanel(this.processor);
     // The breakpoint view reads the same list the processor checks during execution.
     this.breakpointView = new BreakpointView(this.breakpoints);
+    this.controlPanel   = new ControlPanel(this.processor);
+    // The stack is shown down to the last word of memory.
+    this.stackPanel     = new StackPanel(this.processor, this.memory.getSize() - 2);
 	
     // Un container generique vers le content pane de la fenetre
     Container frameContentPane = this.getContentPane();
@@ -65,8 +74,12 @@ public class AllInOneFrame extends BaseFrame {
     centerPanel.add(this.memoryToolbar, BorderLayout.SOUTH);
     frameContentPane.add(centerPanel, BorderLayout.CENTER);
 
-    // Ajout du Display a droite
-    frameContentPane.add(this.display, BorderLayout.EAST);
+    // Ajout du Display, du panneau de controle et de la pile a droite
+    JPanel eastPanel = new JPanel(new BorderLayout(5, 5));
+    eastPanel.add(this.controlPanel, BorderLayout.NORTH);
+    eastPanel.add(this.display, BorderLayout.CENTER);
+    eastPanel.add(this.stackPanel, BorderLayout.SOUTH);
+    frameContentPane.add(eastPanel, BorderLayout.EAST);
     
     // Sizes the frame to its panels' preferred sizes before it is shown.
     this.pack();

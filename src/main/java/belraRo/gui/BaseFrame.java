@@ -8,6 +8,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -17,6 +19,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -268,9 +272,9 @@ public abstract class BaseFrame extends JFrame implements Observer {
 	 */
 	@Override
 	public void update(Observable observable, Object object) {
-		// Only reacts while the processor reports itself running; notifications at other times
+		// Only reacts while the processor reports itself stopped; notifications during a run
 		// leave the menus untouched.
-		if (processor.isRunning()) {
+		if (!processor.isRunning()) {
 			// Observers may be notified from the execution thread; Swing components must only be
 			// touched on the event dispatch thread, so the change is queued there.
 			if (!SwingUtilities.isEventDispatchThread()) {
@@ -461,9 +465,21 @@ public abstract class BaseFrame extends JFrame implements Observer {
 	}
 
 	/**
-	 * Affichage de la documentation (non implemente).
+	 * Affichage de la documentation : le README livre dans l'archive.
 	 */
 	protected void showDocumentation(){
+		String text = "Documentation introuvable (README.md)";
+		try (InputStream in = BaseFrame.class.getResourceAsStream("/README.md")) {
+			if (in != null)
+				text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		catch (IOException ioEx) {
+			// le message par defaut est affiche
+		}
+		JTextArea area = new JTextArea(text, 30, 80);
+		area.setEditable(false);
+		JOptionPane.showMessageDialog(this, new JScrollPane(area), "Documentation",
+					  JOptionPane.INFORMATION_MESSAGE);
 	}
   
 }

@@ -211,8 +211,8 @@ public class CpuPanel extends JPanel implements Observer {
    *  updates the contents of the registers to the display after a signal from observable
    */
   protected void refresh() {
-    // Fields are editable only while processor.isRunning() returns true.
-    setRegistersEditable(processor.isRunning());
+    // Fields are editable only while processor.isRunning() returns false.
+    setRegistersEditable(!processor.isRunning());
 
     // update all registers
     for ( int n = 0; n < registerFields.length; n++ ) {

@@ -1,10 +1,10 @@
-package belraRo.b;
+package belraRo.asm;
 
 import java.util.Enumeration;
 import java.util.Stack;
 
 /* Semantic actions run by the assembler's parser on each reduction */
-  class SemanticActions {
+  class AssemblerActions {
         /**
          * Every message text starts with a space because it is appended straight after
          * context.describe(), a label or another message. endOfLineMessage always comes last, e.g.
@@ -37,7 +37,7 @@ import java.util.Stack;
          */
         private final Assembleur context;
 
-        SemanticActions(Assembleur context) {
+        AssemblerActions(Assembleur context) {
             this.context = context;
         }
 
@@ -48,7 +48,7 @@ import java.util.Stack;
          * rule's length reads the wrong entry and usually fails on the cast that follows. Any
          * act_num outside 0 to 110 reaches the default exception.
          */
-        public final java_cup.a.b execute_action(
+        public final java_cup.a.b executeAction(
                                   int                        act_num,
                                   java_cup.a.d                    parser,
                                   Stack                      stack,
@@ -80,7 +80,7 @@ import java.util.Stack;
 
               		// This is the closing action. Errors and warnings go to System.err, then the
               		// listing is closed, and the symbol table and a final status go to System.out.
-              		int nbErrors = context.errors.errorCount();
+              		int nbErrors = context.errors.getErrorCount();
 
               		// There are three outcomes. With no errors and the listing still open on
               		// fileName, the success message is chosen. With no errors but the listing not
@@ -88,26 +88,26 @@ import java.util.Stack;
               		// count is shown. isOpen is evaluated here, before listing.close() below, so
               		// it sees the state before closing.
               		String message = (nbErrors == 0)
-              			? (context.listing.isOpen(context.fileName))
+              			? (context.listing.writeListing(context.fileName))
               				? "\n\nTermine ...\nFichier résultat : " + context.fileName
               				: "\n\nSymbole(s) indéfini(s). Le code n'est pas généré."
               			: "\n\n"  + nbErrors + " ERREURS ! Le code n'est pas généré" ;
 
-              		int nbw = context.errors.warningCount();
+              		int nbw = context.errors.getWarningCount();
               		// The block runs when there is at least one error or one warning. The warning
               		// count is printed even when it is zero, e.g. 2 errors and 0 warnings print
               		// "Nombre d'avertissements : 0" before the messages.
               		if ((nbErrors + nbw) > 0)
               			{
               			System.err.println("Nombre d'avertissements : " + nbw);
-              			Enumeration messages = context.errors.elements();
+              			Enumeration messages = context.errors.getMessages();
               			System.err.println("########## Erreurs et|ou avertissements");
               			while (messages.hasMoreElements())
               				System.err.println(messages.nextElement());
               			}
               		// The listing is closed whatever the error count, and only after isOpen has
               		// been read for the message.
-              		context.listing.close();
+              		context.listing.printListing();
               		
               				System.out.println("\n\n");
               		 
@@ -476,26 +476,26 @@ import java.util.Stack;
 					int expressionKind = e.getKind();
 					
 					if (expressionKind == Expression.KIND_UNDEFINED)
-						context.symbols.define(label, e, context.listing.location());
+						context.symbols.define(label, e, context.listing.getListingCount());
 					else if (expressionKind == Expression.KIND_ERROR)
 						{
 						// For KIND_ERROR, the expression's text is used as a symbol name, and the
 						// label takes that symbol's value. The cast requires that value to be a
 						// String.
 						String v = e.toString();
-						String equ = (String) context.symbols.lookup(v, -1, context.listing.location());
-						context.symbols.define(label, equ, context.listing.location());
+						String equ = (String) context.symbols.record(v, -1, context.listing.getListingCount());
+						context.symbols.define(label, equ, context.listing.getListingCount());
 						}
 					else if (expressionKind == Expression.KIND_ABSOLUTE)
-						context.symbols.define(label, new Constant(e.evaluate()), context.listing.location());
+						context.symbols.define(label, new Constant(e.evaluate()), context.listing.getListingCount());
 					else
-						context.symbols.define(label, new SymbolicConstant(e.evaluate()), context.listing.location());
+						context.symbols.define(label, new SymbolicConstant(e.evaluate()), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
 					// A duplicate label is reported at the current location, and the line still
 					// ends with startLine below.
-					context.errors.add(context.listing.location(), duplicateDefinitionMessage + label);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
 				context.startLine(commentaire);
 			
@@ -520,11 +520,11 @@ import java.util.Stack;
 					{
 					// Unlike case 44, the value arrives as a String. It is stored as is, with no
 					// kind test and no evaluation.
-					context.symbols.define(label, e, context.listing.location());
+					context.symbols.define(label, e, context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.add(context.listing.location(), duplicateDefinitionMessage + label);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
 				context.startLine(commentaire);
 			
@@ -551,16 +551,16 @@ import java.util.Stack;
 					// so the label stays undefined and only the expression error is reported. When
 					// it succeeds, the label gets a SymbolicConstant of the same expression's
 					// value.
-					context.listing.setLocation(e);
-					context.symbols.define(label, new SymbolicConstant(e.evaluate()), context.listing.location());
+					context.listing.setOrigin(e);
+					context.symbols.define(label, new SymbolicConstant(e.evaluate()), context.listing.getListingCount());
 					}
 				catch (EvaluationException ex)
 					{
-					context.errors.add(context.listing.location(), expressionErrorMessage);
+					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.add(context.listing.location(), duplicateDefinitionMessage + label);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
 				context.startLine(commentaire);
 			
@@ -581,11 +581,11 @@ import java.util.Stack;
 					{
 					// With no label, only the location is set. An expression that cannot be
 					// evaluated is reported as an expression error.
-					context.listing.setLocation(e);
+					context.listing.setOrigin(e);
 					}
 				catch (EvaluationException ex)
 					{
-					context.errors.add(context.listing.location(), expressionErrorMessage);
+					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
 				context.startLine(commentaire);
 			
@@ -627,7 +627,7 @@ import java.util.Stack;
 				// called inside one.
 				context.setInstruction(li);
 				
-				context.listing.defineChar(entiers);
+				context.listing.setStartExpr(entiers);
 				
 				context.startLine(commentaire);
 			
@@ -652,11 +652,11 @@ import java.util.Stack;
 					{
 					// An EvaluationException from defineWord is reported as an expression error at
 					// the current location, and startLine still runs.
-					context.listing.defineWord(entiers);
+					context.listing.reserveWords(entiers);
 					}
 				catch (EvaluationException ex)
 					{
-					context.errors.add(context.listing.location(), expressionErrorMessage);
+					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
 				
 				context.startLine(commentaire);
@@ -680,11 +680,11 @@ import java.util.Stack;
 				
 				try
 					{
-					context.listing.defineByte(entiers);
+					context.listing.reserveBytes(entiers);
 					}
 				catch (EvaluationException ex)
 					{
-					context.errors.add(context.listing.location(), expressionErrorMessage);
+					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
 				
 				context.startLine(commentaire);
@@ -706,7 +706,7 @@ import java.util.Stack;
 
 				context.setInstruction(li);
 				
-				context.listing.defineLong(entiers);
+				context.listing.emitExpression(entiers);
 				
 				context.startLine(commentaire);
 			
@@ -727,7 +727,7 @@ import java.util.Stack;
 
 				context.setInstruction(li);
 				
-				context.listing.defineSpace(entiers);
+				context.listing.deferOperand(entiers);
 				
 				context.startLine(commentaire);
 			
@@ -750,7 +750,7 @@ import java.util.Stack;
 				
 				// In this directive, the entry at top-1 holds the string text passed to
 				// defineString, and the top entry starts the next line.
-				context.listing.defineString(commentaire);
+				context.listing.emitString(commentaire);
 				
 				context.startLine(commentLine);
 			
@@ -768,7 +768,7 @@ import java.util.Stack;
 
 				context.setInstruction(li);
 				// li serves both as the instruction and as the listing's name.
-				context.listing.setName(li);
+				context.listing.emitOpcode(li);
 				context.startLine(commentaire);
 		
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -793,7 +793,7 @@ import java.util.Stack;
 				// top-1 and the next line at top-0. top-2 and top-5 are inside the span but are
 				// not read.
 				context.setInstruction(op);
-				context.listing.emit(op, operand, com1);
+				context.listing.emitRegisterIndexed(op, operand, com1);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-5)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -812,7 +812,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.listing.emit(op, operand);
+				context.listing.encodeSimple(op, operand);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -832,7 +832,7 @@ import java.util.Stack;
 				// pattern. Each records one error at the current location, built as describe()
 				// plus a cause plus endOfLineMessage. Each then calls startLine, so assembly goes
 				// on with the next line. describe() is always called after setInstruction(op).
-				context.errors.add(context.listing.location(), context.describe() + addressSyntaxMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + addressSyntaxMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -856,7 +856,7 @@ import java.util.Stack;
 				context.setInstruction(op);
 				// operand1 is a String and operand2 a CodeElement here. Case 64 has the same
 				// layout with two Strings and calls the other emit overload.
-				context.listing.emit(op, operand1, operand2);
+				context.listing.encodeRegister(op, operand1, operand2);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-5)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -872,7 +872,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + commaExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -888,7 +888,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + registerExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + registerExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -910,7 +910,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.listing.emit(op, operand1, operand2);
+				context.listing.emitRegReg(op, operand1, operand2);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-5)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -926,7 +926,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + commaExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -942,7 +942,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe()+ registerExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe()+ registerExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -969,7 +969,7 @@ import java.util.Stack;
 				context.setInstruction(op);
 				// The three operands are read at top-6, top-4 and top-1, and the last one is an
 				// Expression. The span covers nine entries, from top-8 to the top.
-				context.listing.emit(op, operand1, operand2, operand3);
+				context.listing.emitRegRegExpr(op, operand1, operand2, operand3);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-8)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -985,7 +985,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + commaExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1001,7 +1001,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + registerExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + registerExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1028,7 +1028,7 @@ import java.util.Stack;
 				context.setInstruction(op);
 				// This has the same layout as case 67 shifted by one entry, but all three operands
 				// are Strings. The span covers eight entries.
-				context.listing.emit(op, operand1, operand2, operand3);
+				context.listing.emitRegRegReg(op, operand1, operand2, operand3);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-7)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1044,7 +1044,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + commaExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1060,7 +1060,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + registerExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + registerExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1081,7 +1081,7 @@ import java.util.Stack;
 				context.setInstruction(op);
 				// A single CodeElement operand goes through emitOperand here instead of emit as in
 				// case 59.
-				context.listing.emitOperand(op, operand);
+				context.listing.encodeJcc(op, operand);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1097,7 +1097,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + addressSyntaxMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + addressSyntaxMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1116,7 +1116,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.listing.emit(op, operande);
+				context.listing.emitBranch(op, operande);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1132,7 +1132,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + offsetExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + offsetExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1148,7 +1148,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + instructionExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + instructionExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1164,7 +1164,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				context.errors.add(context.listing.location(), context.describe() + instructionExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + instructionExpectedMessage + endOfLineMessage);
 				context.startLine(li);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1186,7 +1186,7 @@ import java.util.Stack;
 				context.setInstruction(li);
 				// The label is recorded with setLabel but is not entered in the symbol table on
 				// this line.
-				context.errors.add(context.listing.location(), context.describe() + instructionExpectedMessage + endOfLineMessage);
+				context.errors.addError(context.listing.getListingCount(), context.describe() + instructionExpectedMessage + endOfLineMessage);
 				context.startLine(commentaire);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1206,16 +1206,16 @@ import java.util.Stack;
 				// The label is then defined at the current address as a SymbolicConstant.
 				// currentAddress is read after reset().
 				context.setInstruction("");
-				context.listing.reset();
-				context.listing.setSymbolName(eti);
-				int currentAddress = context.listing.currentAddress();
+				context.listing.alignWord();
+				context.listing.setLabel(eti);
+				int currentAddress = context.listing.getPosition();
 				try
 					{
-					context.symbols.define(eti, new SymbolicConstant(currentAddress), context.listing.location());
+					context.symbols.define(eti, new SymbolicConstant(currentAddress), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.add(context.listing.location(), duplicateDefinitionMessage + eti);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + eti);
 					}
 				context.startLine(monCommentaire);
 			
@@ -1231,16 +1231,16 @@ import java.util.Stack;
 				// This works like case 80 without a trailing comment and without setInstruction.
 				// It also returns 7 instead of 3.
 				context.setLabel(eti);
-				context.listing.reset();
-				context.listing.setSymbolName(eti);
-				int currentAddress = context.listing.currentAddress();
+				context.listing.alignWord();
+				context.listing.setLabel(eti);
+				int currentAddress = context.listing.getPosition();
 				try
 					{
-					context.symbols.define(eti, new SymbolicConstant(currentAddress), context.listing.location());
+					context.symbols.define(eti, new SymbolicConstant(currentAddress), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.add(context.listing.location(), duplicateDefinitionMessage + eti);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + eti);
 					}
 				
               return (java_cup.a.b)new java_cup.a.b(7,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1251,7 +1251,7 @@ import java.util.Stack;
 
 				// With no label, only reset runs. Both span positions come from the top entry's
 				// do_.
-				context.listing.reset();	
+				context.listing.alignWord();	
 				
               return (java_cup.a.b)new java_cup.a.b(7,((java_cup.a.b)stack.elementAt(top-0)).do_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1265,14 +1265,14 @@ import java.util.Stack;
 				context.setLabel(nomLabel);
 				// Unlike cases 80 and 81, the listing is not reset and not named before the
 				// address is read.
-				int currentAddress = context.listing.currentAddress();
+				int currentAddress = context.listing.getPosition();
 				try
 					{
-					context.symbols.define(nomLabel, new SymbolicConstant(currentAddress), context.listing.location());
+					context.symbols.define(nomLabel, new SymbolicConstant(currentAddress), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.add(context.listing.location(), duplicateDefinitionMessage + nomLabel);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + nomLabel);
 					}
 				
               return (java_cup.a.b)new java_cup.a.b(8,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1291,7 +1291,7 @@ import java.util.Stack;
 
 				// The operand is built from the expression at the top. The span also includes the
 				// entry at top-1.
-				CodeElement address = context.listing.operand(adresse);
+				CodeElement address = context.listing.immediate(adresse);
 				RESULT = address;
 			
               return (java_cup.a.b)new java_cup.a.b(11,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1303,7 +1303,7 @@ import java.util.Stack;
 	int codeRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
 	Expression code = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				CodeElement newCode = context.listing.operand(code);
+				CodeElement newCode = context.listing.immediate(code);
 				RESULT = newCode;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1317,7 +1317,7 @@ import java.util.Stack;
 
 				// This has the same shape as case 86, but the expression goes through
 				// indirectOperand instead of operand.
-				CodeElement indirectAddress = context.listing.indirectOperand(adresseIndirete);
+				CodeElement indirectAddress = context.listing.indirect(adresseIndirete);
 				RESULT = indirectAddress;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1334,7 +1334,7 @@ import java.util.Stack;
 
 				// The register name is read at top-2 and the offset expression at top-0. The span
 				// covers five entries, from top-4.
-				CodeElement indexedAddress = context.listing.indexedOperand(op, offset);
+				CodeElement indexedAddress = context.listing.registerExpr(op, offset);
 				RESULT = indexedAddress;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1346,7 +1346,7 @@ import java.util.Stack;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				CodeElement indirectRegister = context.listing.registerOperand(op);
+				CodeElement indirectRegister = context.listing.register(op);
 				RESULT = indirectRegister;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1360,7 +1360,7 @@ import java.util.Stack;
 
 				// The register name sits at top-1, between two entries that belong to the span but
 				// are not read.
-				CodeElement reg = context.listing.aliasOperand(registre);
+				CodeElement reg = context.listing.postIncrement(registre);
 				RESULT = reg;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1377,7 +1377,7 @@ import java.util.Stack;
 
 				// The register name is read at top-2 and the offset expression at top-0. The span
 				// covers four entries, from top-3.
-				CodeElement offsed = context.listing.offsetOperand(adresse, operand);
+				CodeElement offsed = context.listing.indexedRegister(adresse, operand);
 				RESULT = offsed;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1389,7 +1389,7 @@ import java.util.Stack;
 	int operandRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String operand = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
 
-				CodeElement post_increment = context.listing.byteOperand(operand);
+				CodeElement post_increment = context.listing.preDecrement(operand);
 				RESULT = post_increment;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1401,7 +1401,7 @@ import java.util.Stack;
 	int byteOperandRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	String byteOperand = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
 
-				CodeElement byte_op = context.listing.intOperand(byteOperand);
+				CodeElement byte_op = context.listing.negatedRegister(byteOperand);
 				RESULT = byte_op;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1430,10 +1430,10 @@ import java.util.Stack;
 					// The alias must resolve to a String when this line is reached. A null result
 					// and a non-String value are both reported and replaced by "r0", so this
 					// action never returns null.
-					RESULT = (String)context.symbols.lookup(label, -1, context.listing.location());
+					RESULT = (String)context.symbols.record(label, -1, context.listing.getListingCount());
 					if (RESULT == null)
 						{
-						context.errors.add(context.listing.location(), label + " doit être un \"alias\" de registre défini avant usage");
+						context.errors.addError(context.listing.getListingCount(), label + " doit être un \"alias\" de registre défini avant usage");
 						// fall back to r0 so that assembly can go on
 						RESULT = "r0";
 						}
@@ -1442,7 +1442,7 @@ import java.util.Stack;
 					{
 					// A symbol whose value is not a String fails the cast. It gets its own message
 					// and the same "r0" fallback.
-					context.errors.add(context.listing.location(), label + " doit être un \"alias\" de registre");
+					context.errors.addError(context.listing.getListingCount(), label + " doit être un \"alias\" de registre");
 					RESULT = "r0";
 					}
 			
@@ -1602,7 +1602,7 @@ import java.util.Stack;
 
 				// The current address becomes a Constant here, while label definitions in cases
 				// 80, 81 and 83 use SymbolicConstant.
-				Constant present = new Constant(context.listing.currentAddress());
+				Constant present = new Constant(context.listing.getPosition());
 				RESULT = present;
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
