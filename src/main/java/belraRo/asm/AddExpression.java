@@ -40,9 +40,8 @@ public class AddExpression extends BinaryNode {
       return Expression.KIND_UNDEFINED;
     }
     else {
-      // An absolute right operand makes the sum relocatable; any other right kind makes it
-      // absolute, whatever the left kind.
-      if ( opd == Expression.KIND_ABSOLUTE ) {
+      // The sum is relocatable when exactly one side is relocatable, and absolute otherwise.
+      if ( opg != opd ) {
         return Expression.KIND_RELOCATABLE;
       }
       else {

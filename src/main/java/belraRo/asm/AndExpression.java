@@ -29,7 +29,7 @@ public class AndExpression extends BinaryNode {
 	        || rightKind == KIND_UNDEFINED || rightKind == KIND_ERROR) {
 	       return KIND_UNDEFINED;
 	    }
-	    else if (rightKind == KIND_ABSOLUTE) {
+	    else if (leftKind != rightKind) {
 	    	return KIND_RELOCATABLE;
 	    }
 	    else {

@@ -554,9 +554,10 @@ public class Assembleur extends java_cup.a.d  {
 			String objectFileName = listingFileName + "" ;
 			String sourceCopyFileName = mainFileName + ".tmp" ; // copie de travail
 			Assembleur assembler = new Assembleur() ;
+			BufferedReader is = null ;
 			try {
 				copyAsciiFile(mainFileName, sourceCopyFileName) ;
-				BufferedReader is = new BufferedReader(new FileReader(sourceCopyFileName)) ;
+				is = new BufferedReader(new FileReader(sourceCopyFileName)) ;
 				assembler.a(new InputScanner(is)) ;
 				assembler.setSourceName(objectFileName) ;
 				if (optionFlags[debugIndex]) {
@@ -578,12 +579,20 @@ public class Assembleur extends java_cup.a.d  {
 				System.err.println("Assembleur : erreur d'E/S - " + ioe.getMessage()) ;
 			}
 			catch (AssemblyException le) {
-				assembler.reportFatalError("Exception non capturee dans la ligne ") ;
+				assembler.reportFatalError("Exception non capturee dans la ligne " + le.getMessage()) ;
 			}
 			catch (Exception e) {
 				System.err.println("derni\u00e8re ligne  : " + assembler.listing.getLastListingLine()) ;
 				System.err.println(e.getMessage()) ;
 				e.printStackTrace() ;
+			}
+			try {
+				// la copie de travail est fermee avant d'etre effacee
+				if (is != null)
+					is.close() ;
+			}
+			catch (IOException ioe) {
+				System.err.println("Assembleur : erreur d'E/S - " + ioe.getMessage()) ;
 			}
 			f1 = new File(sourceCopyFileName) ;
 			f1.delete() ;
@@ -594,20 +603,19 @@ public class Assembleur extends java_cup.a.d  {
 	public static void copyAsciiFile(String input, String output)
 		throws IOException {
 			
-		BufferedWriter os = 
-			new BufferedWriter(new FileWriter(output)) ;
-		BufferedReader is = 
-			new BufferedReader(new FileReader(input)) ;
-		int c = is.read() ;
-		while (c != -1) {
-			c = c & 0x007F;
-			os.write(c) ;
-			if (c == '\n') 
-				os.flush() ;
-			c = is.read() ;
+		try (BufferedWriter os = 
+				new BufferedWriter(new FileWriter(output)) ;
+			BufferedReader is = 
+				new BufferedReader(new FileReader(input))) {
+			int c = is.read() ;
+			while (c != -1) {
+				c = c & 0x007F;
+				os.write(c) ;
+				if (c == '\n') 
+					os.flush() ;
+				c = is.read() ;
+			}
 		}
-		os.close() ;
-		is.close() ;
 	}
 	
 	private static void  writeObjectFile(String listingFileName,
@@ -617,15 +625,12 @@ public class Assembleur extends java_cup.a.d  {
 		String codePrologue = "0000000000000000" ;
 		String LF = "\r\n";
 
-		BufferedReader is ;
-		BufferedWriter os ;
 		String line ;
 		
-		try {
-			is = new BufferedReader(new FileReader(listingFileName)) ;
+		try (BufferedReader is = new BufferedReader(new FileReader(listingFileName)) ;
+			BufferedWriter os = new BufferedWriter(new FileWriter(objectFileName))) {
 			is.readLine() ;
 			is.readLine() ;
-			os = new BufferedWriter(new FileWriter(objectFileName)) ;
 			os.write(codePrologue) ;
 			os.write(Word16.formatValue(origin,2)) ;
 			os.write(LF) ;
@@ -641,8 +646,6 @@ public class Assembleur extends java_cup.a.d  {
 				os.flush() ;
 				line = is.readLine() ;
 			}
-			is.close() ;
-			os.close() ;
 		}
 		catch (IOException ioe){
 			System.err.println("Assembleur : erreur d'E/S - " + ioe.getMessage()) ;

@@ -14,8 +14,12 @@ public class Division extends BinaryNode {
     
     public int evaluate() throws EvaluationException {
         // Integer division truncates toward zero, so 7/2 gives 3 and -7/2 gives -3; a zero right
-        // operand throws ArithmeticException rather than EvaluationException.
-        return left.evaluate()/right.evaluate();
+        // operand throws EvaluationException.
+        int dividend = left.evaluate();
+        int divisor  = right.evaluate();
+        if ( divisor == 0 )
+            throw new EvaluationException( toString() + " : division par zéro" );
+        return dividend/divisor;
     }
     
     public int getKind() {

@@ -15,9 +15,13 @@ public class ModuloExpression extends BinaryNode {
      * @return Le reste de left divisé par right.
      */
     public int evaluate() throws EvaluationException {
-	// A zero right operand throws ArithmeticException, not EvaluationException. The sign of the
-	// result follows the left operand.
-	return left.evaluate() % right.evaluate();
+	// A zero right operand throws EvaluationException. The sign of the result follows the left
+	// operand.
+	int dividend = left.evaluate();
+	int divisor = right.evaluate();
+	if (divisor == 0)
+	    throw new EvaluationException(toString() + " : division par zéro");
+	return dividend % divisor;
     }
     
     /** Retourne le caractère absolu ou indéterminé de la valeur du modulo.

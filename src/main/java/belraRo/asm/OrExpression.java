@@ -42,9 +42,9 @@ public class OrExpression extends BinaryNode {
       return Expression.KIND_UNDEFINED;
     }
     else {
-      // An absolute right side gives relocatable and any other kind gives absolute, matching
-      // AddExpression.
-      if ( opd == Expression.KIND_ABSOLUTE ) {
+      // Exactly one relocatable side gives relocatable, and any other pair gives absolute,
+      // matching AddExpression.
+      if ( opg != opd ) {
         return Expression.KIND_RELOCATABLE;
       }
       else {

@@ -210,7 +210,7 @@ public class SymbolTable {
             }
             catch ( ClassCastException e1 ) {
                 // Assumer que c'est une chaîne
-                valueText = ( String )get( name ) + "\n";
+                valueText = get( name ) + "\n";
             }
             catch ( EvaluationException e2 ) {
                 // A value that cannot be evaluated yet is listed with an empty value rather than

@@ -179,15 +179,14 @@ public class Word16 {
         throw new IndexOutOfBoundsException("bitIndex=" + bitIndex);
     }
     bits[bitIndex] = value;
-    // Every single-bit write clears carry, overflow, extend and zero, so callers that loop through
-    // this method lose the flags they set earlier.
+    // Every single-bit write clears carry, overflow and extend, so callers that loop through this
+    // method set those flags again after their last write.
     extendFlag = false;
     overflowFlag = false;
     carryFlag = false;
-    zeroFlag = false;
     
     // On ajuste les autres drapeaux, au besoin.
-    negativeFlag = value && bitIndex == BIT_WIDTH - 1;    
+    updateFlagsFromBits();
     // On ajuste la représentation signée du mot courant.
     packBits();
   }
@@ -277,7 +276,8 @@ public class Word16 {
 
 	  setValue(result);
 	  carryFlag = false;
-	  overflowFlag = false;
+	  // Only 0x8000 / -1 gives a quotient out of range.
+	  overflowFlag = (result > MAX_SHORT);
   }
 
   /** Négation -this de ce mot 16 bits.
@@ -288,8 +288,8 @@ public class Word16 {
 	  boolean r = ((result & SIGN_BIT) != 0) ;
 	  // Carry is set for every nonzero input.
 	  carryFlag = (result != 0);
-	  // Compares the sign bit before and after negation, e.g. 0x8000 stays 0x8000.
-	  overflowFlag = (s == r);
+	  // Only 0x8000 keeps its sign bit set after negation; 0 keeps it clear without overflow.
+	  overflowFlag = (s && r);
 	   
 	  setValue(result);
   }
@@ -356,16 +356,16 @@ public class Word16 {
 	            // Index 0 is the most significant bit, which is the one shifted out on a left
 	            // shift.
 	            d1 = getBit(BIT_WIDTH - BIT_WIDTH);
-	            extendFlag = d1;
-	            overflowFlag = d1;
-	            carryFlag = d1;
 	            // On décale les bits du mot.
 	            for (int i = 0; i <= BIT_WIDTH - 2; i++) {
-	            	// Each assignBit clears the flags just set from d1.
 	            	assignBit(i, getBit(i + 1));
 	            }
 	            remaining--;
 	            assignBit(BIT_WIDTH - 1, false);
+	            // assignBit clears the flags, so the shifted-out bit is reported after the moves.
+	            extendFlag = d1;
+	            overflowFlag = d1;
+	            carryFlag = d1;
 	        }
 	    }
 	    else if (remaining < 0) {
@@ -373,15 +373,15 @@ public class Word16 {
 	        while (remaining < 0) {
 	            // Index 15 is the least significant bit, shifted out on a right shift.
 	            d1 = getBit(BIT_WIDTH - 1);
-	            extendFlag = d1;
-	            overflowFlag = d1;
-	            carryFlag = d1;
 	            /* On décale les bits du mot. */
 	            for (int i = BIT_WIDTH - 1; i >= BIT_WIDTH - BIT_WIDTH + 1; i--) {
 	            	assignBit(i, getBit(i - 1));
 	            }
 	            remaining++;
 	            assignBit(BIT_WIDTH - BIT_WIDTH, false);
+	            extendFlag = d1;
+	            overflowFlag = d1;
+	            carryFlag = d1;
 	        }
 	    } 
 	    updateFlagsFromBits();
@@ -403,9 +403,6 @@ public class Word16 {
 	    	remaining = count % BIT_WIDTH;
 	    	while (remaining < 0) {
 	    		d1 = getBit(BIT_WIDTH - 1);
-	    		extendFlag = d1;
-	    		overflowFlag = d1;
-	    		carryFlag = d1;
 	            // On décale les bits du mot.
 	            for (int i = BIT_WIDTH - 1; i >= BIT_WIDTH - BIT_WIDTH + 1; i--) {
 	            	assignBit(i, getBit(i - 1));
@@ -414,6 +411,9 @@ public class Word16 {
 	            // After shifting, bit 1 holds the old sign bit, so copying it back to bit 0 keeps
 	            // the sign.
 	            assignBit(BIT_WIDTH - BIT_WIDTH, getBit(BIT_WIDTH - BIT_WIDTH + 1));
+	    		extendFlag = d1;
+	    		overflowFlag = d1;
+	    		carryFlag = d1;
 	        }
 	    } 
 	      updateFlagsFromBits();

@@ -135,7 +135,7 @@ public class BreakPointList
 		if (b == 2 || b == 8 || b == 10 || b == 16){
 			base = b;
 			// Every row is notified as changed because each one is redisplayed in the new base.
-			fireContentsChanged(this,0,getSize());
+			fireContentsChanged(this,0,getSize()-1);
 		} else {
 			throw new IllegalArgumentException(
 				"BreakPoints.setBase(int) : "+b+" base incorrecte");

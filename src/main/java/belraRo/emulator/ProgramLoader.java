@@ -70,33 +70,33 @@ public class ProgramLoader
 	{
 		Word16 pcInit = new Word16(0);
 	
-		// An exception thrown before close leaves this file open.
-		BufferedReader brInput = new BufferedReader(
+		// The file is closed whether the load succeeds or throws.
+		try (BufferedReader brInput = new BufferedReader(
 			new FileReader(input)
-		);
+		)) {
 
-		String strLine;
-		int iAdr;
+			String strLine;
+			int iAdr;
 
-		// lecture de l'adresse de chargement du programme
-		strLine = brInput.readLine();
-		iAdr = Integer.parseInt( strLine.substring(0,4), 16 );
-
-		// lecture de l'adresse d'exécution du programme
-		strLine = brInput.readLine();
-		pcInit.setValueFromString( strLine.substring(0,4), 16 );
-
-		// lecture des contenus des mots
-		strLine = brInput.readLine();
-
-		while (strLine != null){
-			int iContenu = Integer.parseInt( strLine.substring(0,4), 16 );
-			memory.writeWordAt(iAdr,iContenu);
-
-			iAdr = iAdr + 2;
+			// lecture de l'adresse de chargement du programme
 			strLine = brInput.readLine();
+			iAdr = Integer.parseInt( strLine.substring(0,4), 16 );
+
+			// lecture de l'adresse d'exécution du programme
+			strLine = brInput.readLine();
+			pcInit.setValueFromString( strLine.substring(0,4), 16 );
+
+			// lecture des contenus des mots
+			strLine = brInput.readLine();
+
+			while (strLine != null){
+				int iContenu = Integer.parseInt( strLine.substring(0,4), 16 );
+				memory.writeWordAt(iAdr,iContenu);
+
+				iAdr = iAdr + 2;
+				strLine = brInput.readLine();
+			}
 		}
-		brInput.close();
 		machine.setPc(pcInit);
 		// Unlike loadFromReader, the observers receive the loaded file.
 		machine.notifyObservers(input);

@@ -180,7 +180,7 @@ public class Word16 {
 	 * @postcondition ce bit ainsi que la valeur entière sont mis à jour
 	 */
 	public void setBitValue(int bit, boolean value) {
-		// Any write to a single bit clears carry, overflow, shiftOut and zero; callers that need
+		// Any write to a single bit clears carry, overflow and shiftOut; callers that need those
 		// flags set them again after the last bit is written.
 		if (bit > BIT_COUNT - 1 || bit < 0) {
 			throw new IndexOutOfBoundsException("bitIndex=" + bit);
@@ -189,8 +189,7 @@ public class Word16 {
 		shiftOut = false;
 		overflow = false;
 		carry = false;
-		zero = false;
-		negative = (value && bit == BIT_COUNT - 1);
+		updateFlags();
 		syncValueFromBits();
 	}
 
@@ -296,7 +295,8 @@ public class Word16 {
 		remainder.overflow = false;
 		setValue(quotient);
 		carry = false;
-		overflow = false;
+		// -32768 / -1 gives 32768, which does not fit in 16 bits.
+		overflow = (quotient > MAX_VALUE);
 	}
 	
 	
@@ -307,15 +307,15 @@ public class Word16 {
 	
 	public void negate() {
 
-		// Negating -32768 gives 32768, which truncates back to -32768 with the same sign bit, so
-		// overflow is set. Negating 0 also keeps the sign, so it sets overflow too.
+		// Negating -32768 gives 32768, which truncates back to -32768 with the sign bit still set,
+		// so overflow is set. Negating 0 keeps the sign bit clear, without overflow.
 		int oppose = (-value);
 		
 		boolean signeMoi = ((value & SIGN_BIT) != 0);
 		boolean signeOppose= ((oppose & SIGN_BIT) != 0);
 		
 		carry = (oppose != 0);
-		overflow =(signeMoi==signeOppose);
+		overflow =(signeMoi && signeOppose);
 	
 		setValue(oppose);
 	}

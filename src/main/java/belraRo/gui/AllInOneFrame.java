@@ -105,8 +105,14 @@ public class AllInOneFrame extends BaseFrame {
 						   addressString);
     if (ret != null) { // if the user confirmed the input
       // The typed text is parsed in that same radix, e.g. "1A" in radix 16 gives 26; text that is
-      // not a number in that radix throws NumberFormatException.
-      this.breakpoints.add(Integer.parseInt(ret, memoryView.getRadix()));
+      // not a number in that radix is reported in an error dialog.
+      try {
+        this.breakpoints.add(Integer.parseInt(ret, memoryView.getRadix()));
+      }
+      catch (NumberFormatException numberEx) {
+        JOptionPane.showMessageDialog(this, numberEx.getMessage(),
+                                      problemTitle, JOptionPane.ERROR_MESSAGE);
+      }
     }
     
   }

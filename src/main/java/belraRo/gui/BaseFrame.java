@@ -433,6 +433,7 @@ public abstract class BaseFrame extends JFrame implements Observer {
 	 * Met les menus dans l'etat correspondant a l'execution (ou non) d'un programme.
 	 */	
 	protected void setRunState(boolean newRunState) {
+		this.running = newRunState;
 		this.updateMenus(newRunState);
 	}
   

@@ -95,7 +95,9 @@ public class ConsolePanel extends JPanel implements MemoryAccess {
    *  called by the sub-processor when STORE metacode is found
    */
   public void storeWord ( Memory mem, int addr ) throws BusErrorTrap {
-    // Set before the request is queued so the poll loop cannot see a stale false.
+    // Set before the request is queued so the poll loop cannot see a stale false, and the text
+    // of an earlier call is dropped so that it is never written again.
+    inputText = null;
     setWaiting(true);
     // send a swing-friendly request to the GUI and wait for an
     // answer. Hangup protection Java standard procedure.
@@ -111,7 +113,7 @@ public class ConsolePanel extends JPanel implements MemoryAccess {
     /* hangup protection 2/2 */
     try {
       // Polls every 100 ms until the dialog finishes; an interrupt ends the wait early, and
-      // inputText may then still be unset.
+      // inputText may then still be null.
       Thread.sleep(100);
       while ( isWaiting() ) {
         Thread.sleep(100);

@@ -212,7 +212,7 @@ int base;
       // Above the current top: the view shrinks to a single word at the new address.
       this.startAddress = this.endAddress = address;
       this.tableModel.fireTableRowsDeleted(0, oldEndRow);
-      this.tableModel.fireTableRowsInserted(0, 1);
+      this.tableModel.fireTableRowsInserted(0, 0);
     }
     else if (address < this.endAddress) {
       // Below the current end: rows past the new end are removed.
@@ -264,15 +264,15 @@ int base;
 	int newBase = newSp/2;
 	int oldBase = this.startAddress/2;
 	this.startAddress = newBase*2;
-	// The stack grew downward: rows 0 to oldBase-newBase are reported inserted at the top.
-	this.tableModel.fireTableRowsInserted(newBase - newBase, oldBase - newBase);
+	// The stack grew downward: rows 0 to oldBase-newBase-1 are reported inserted at the top.
+	this.tableModel.fireTableRowsInserted(newBase - newBase, oldBase - newBase - 1);
       }
       else if (newSp > this.startAddress) {
 	int newBase = newSp/2;
 	int oldBase = this.startAddress/2;
 	this.startAddress = newBase*2;
-	// The stack shrank: rows 0 to newBase-oldBase are reported removed from the top.
-	this.tableModel.fireTableRowsDeleted(oldBase - oldBase, newBase - oldBase);
+	// The stack shrank: rows 0 to newBase-oldBase-1 are reported removed from the top.
+	this.tableModel.fireTableRowsDeleted(oldBase - oldBase, newBase - oldBase - 1);
       }
     }
     else

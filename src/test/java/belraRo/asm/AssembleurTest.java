@@ -133,6 +133,25 @@ class AssembleurTest {
 	}
 
 	@Test
+	void aSumOrBitwiseOperationIsRelocatableWithExactlyOneRelocatableSide() {
+		Expression constant = new Constant(2), label = new SymbolicConstant(0x100);
+		for (Expression kinds : new Expression[] { new AddExpression(constant, constant),
+				new OrExpression(constant, constant), new AndExpression(constant, constant) })
+			assertEquals(Expression.KIND_ABSOLUTE, kinds.getKind(), kinds.toString());
+		for (Expression kinds : new Expression[] { new AddExpression(constant, label),
+				new AddExpression(label, constant), new OrExpression(constant, label),
+				new AndExpression(label, constant) })
+			assertEquals(Expression.KIND_RELOCATABLE, kinds.getKind(), kinds.toString());
+	}
+
+	@Test
+	void theSymbolTableListsAValueOfAnyType() throws Exception {
+		SymbolTable symbols = new SymbolTable();
+		symbols.define("classe", Integer.class, 1);
+		assertTrue(symbols.toString().contains("\tclasse : class java.lang.Integer\n"), symbols.toString());
+	}
+
+	@Test
 	void undefinedSymbolGeneratesNoCode() throws Exception {
 		Path source = dir.resolve("indefini.asm");
 		Files.writeString(source, "        ORG 0\n        JPA #nullePart\n");

@@ -26,6 +26,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import belraRo.TestPrograms.Action;
@@ -114,6 +115,19 @@ class AllInOneFrameTest {
 		JTextField r3 = find(frame.processorView, JTextField.class).get(3);
 		assertEquals("002a", r3.getText());
 		assertTrue(r3.isEditable());
+	}
+
+	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void executerDuringARunStopsIt() throws Exception {
+		File program = assemble(dir, "boucle", "        ORG 0x100\nboucle  BRA boucle-$-2\n");
+		onEventThread(() -> frame.loader.loadFromFile(program));
+		onEventThread(() -> frame.runItem.doClick());
+		while (!frame.processor.isRunning())
+			Thread.sleep(5);
+		onEventThread(() -> frame.runProgram());
+		awaitIdle();
+		assertFalse(frame.processor.isRunning());
 	}
 
 	@Test

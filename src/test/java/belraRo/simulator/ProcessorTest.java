@@ -160,6 +160,10 @@ class ProcessorTest {
 		assertEquals(0x007F, register(processor, 13));
 		// 1 - 0x0FFF: borrow and negative
 		assertEquals(2 | 8, processor.getSr());
+
+		// -0 is 0 without overflow
+		processor = run("        ORG 0x100\n        LDQ 0, R1\n        NEG R1, R2\n        HLT");
+		assertEquals(1, processor.getSr());
 	}
 
 	@ParameterizedTest
