@@ -564,11 +564,11 @@ public class Assembler {
     return new RegisterName(this, reg);
   }
 
-  /** Définit un registre post-incremente.
+  /** Définit une référence à un registre.
    * @param reg Registre utilisé.
-   * @return Code du registre post-incremente.
+   * @return Code de la référence au registre.
    */
-  public  CodeElement postIncrement(String reg) {
+  public  CodeElement registerReference(String reg) {
     return new RegisterReference(this, reg);
   }
   
@@ -581,20 +581,20 @@ public class Assembler {
     return new RegisterOperand(this, reg, operand);
   }
 
+  /** Définit un registre post-incrémenté.
+   * @param reg Registre utilisé.
+   * @return Code du registre post-incrémenté.
+   */
+  public  CodeElement postIncrement(String reg) {
+    return new PostIncrement(this, reg);
+  }
+  
   /** Définit un registre pré-décrémenté.
    * @param reg Registre utilisé.
    * @return Code du registre pré-décrémenté.
    */
   public  CodeElement preDecrement(String reg) {
-    return new PostIncrement(this, reg);
-  }
-  
-  /** Définit un registre nié.
-   * @param reg Registre utilisé.
-   * @return Code du registre nié.
-   */
-  public  CodeElement negatedRegister(String reg) {
-    return new NegatedRegister(this, reg);
+    return new PreDecrement(this, reg);
   }
 
   /** Écrit dans un fichier texte le listing d'assemblage avec les emplacements.

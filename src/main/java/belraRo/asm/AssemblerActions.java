@@ -1360,7 +1360,7 @@ import java.util.Stack;
 
 				// The register name sits at top-1, between two entries that belong to the span but
 				// are not read.
-				CodeElement reg = context.listing.postIncrement(registre);
+				CodeElement reg = context.listing.registerReference(registre);
 				RESULT = reg;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1389,7 +1389,7 @@ import java.util.Stack;
 	int operandRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String operand = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
 
-				CodeElement post_increment = context.listing.preDecrement(operand);
+				CodeElement post_increment = context.listing.postIncrement(operand);
 				RESULT = post_increment;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1401,7 +1401,7 @@ import java.util.Stack;
 	int byteOperandRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	String byteOperand = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
 
-				CodeElement byte_op = context.listing.negatedRegister(byteOperand);
+				CodeElement byte_op = context.listing.preDecrement(byteOperand);
 				RESULT = byte_op;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);

@@ -1,8 +1,8 @@
 package belraRo.asm;
 
-public class NegatedRegister extends RegisterNode {
+public class PreDecrement extends RegisterNode {
 	
-	  public NegatedRegister(Assembler asm, String reg) {
+	  public PreDecrement(Assembler asm, String reg) {
 		super(asm, reg);
 	}
 
