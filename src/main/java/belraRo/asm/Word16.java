@@ -72,7 +72,7 @@ public class Word16 {
 	// cas contraire.
     if ((v & SIGN_BIT) > 0) {
     	// Sign-extends bit 15, e.g. 0x8001 becomes -32767 and 0x18001 is cut to the same value.
-    	value = v | 0xffff0000;
+    	value = v | UPPER_MASK;
     }
     else {
     	// bits 16 and above are discarded, e.g. 0x12345 becomes 0x2345.
@@ -135,7 +135,7 @@ public class Word16 {
     // On met à 1 les 16 bits de poids fort si le mot est signé négatif. On les met à 0 dans le
     // cas contraire.
     if ((value & SIGN_BIT) > 0) {
-      value = value | 0xffff0000;
+      value = value | UPPER_MASK;
     }
     else {
       value = value & MAX_UNSIGNED;
@@ -345,17 +345,17 @@ public class Word16 {
   /** Décale le mot de count bits modulo 16, en remplissant par des 0.
    * @param count Décalage vers la gauche si count > 0, vers la droite si count < 0.
    */
-  public void rotate(int count) {
+  public void logicalShift(int count) {
 	  // Java % keeps the sign, so -17 becomes -1, a shift right by one, and a multiple of 16 does
 	  // nothing.
 	  int remaining = count % BIT_WIDTH;
-	  boolean d1;
+	  boolean shiftedOut;
 	    if (remaining > 0) {
 	        // Décalage vers la gauche.
 	        while (remaining > 0) {
 	            // Index 0 is the most significant bit, which is the one shifted out on a left
 	            // shift.
-	            d1 = getBit(BIT_WIDTH - BIT_WIDTH);
+	            shiftedOut = getBit(0);
 	            // On décale les bits du mot.
 	            for (int i = 0; i <= BIT_WIDTH - 2; i++) {
 	            	assignBit(i, getBit(i + 1));
@@ -363,25 +363,25 @@ public class Word16 {
 	            remaining--;
 	            assignBit(BIT_WIDTH - 1, false);
 	            // assignBit clears the flags, so the shifted-out bit is reported after the moves.
-	            extendFlag = d1;
-	            overflowFlag = d1;
-	            carryFlag = d1;
+	            extendFlag = shiftedOut;
+	            overflowFlag = shiftedOut;
+	            carryFlag = shiftedOut;
 	        }
 	    }
 	    else if (remaining < 0) {
 	        // Décalage vers la droite.
 	        while (remaining < 0) {
 	            // Index 15 is the least significant bit, shifted out on a right shift.
-	            d1 = getBit(BIT_WIDTH - 1);
+	            shiftedOut = getBit(BIT_WIDTH - 1);
 	            /* On décale les bits du mot. */
-	            for (int i = BIT_WIDTH - 1; i >= BIT_WIDTH - BIT_WIDTH + 1; i--) {
+	            for (int i = BIT_WIDTH - 1; i >= 1; i--) {
 	            	assignBit(i, getBit(i - 1));
 	            }
 	            remaining++;
-	            assignBit(BIT_WIDTH - BIT_WIDTH, false);
-	            extendFlag = d1;
-	            overflowFlag = d1;
-	            carryFlag = d1;
+	            assignBit(0, false);
+	            extendFlag = shiftedOut;
+	            overflowFlag = shiftedOut;
+	            carryFlag = shiftedOut;
 	        }
 	    } 
 	    updateFlagsFromBits();
@@ -392,28 +392,28 @@ public class Word16 {
   /** Décale le mot de count bits ; vers la droite, le bit de poids fort est recopié.
    * @param count Décalage vers la gauche (si count > 0) ou vers la droite (si count < 0).
    */
-  public void shift(int count) {
+  public void arithmeticShift(int count) {
   		int remaining;
-	    boolean d1;
-	    // Left shifts are delegated to rotate, which fills with zeros.
+	    boolean shiftedOut;
+	    // Left shifts are delegated to logicalShift, which fills with zeros.
 	    if (count > 0) {
-	    	rotate(count);
+	    	logicalShift(count);
 	    }
 	    else if (count < 0) {
 	    	remaining = count % BIT_WIDTH;
 	    	while (remaining < 0) {
-	    		d1 = getBit(BIT_WIDTH - 1);
+	    		shiftedOut = getBit(BIT_WIDTH - 1);
 	            // On décale les bits du mot.
-	            for (int i = BIT_WIDTH - 1; i >= BIT_WIDTH - BIT_WIDTH + 1; i--) {
+	            for (int i = BIT_WIDTH - 1; i >= 1; i--) {
 	            	assignBit(i, getBit(i - 1));
 	            }
 	            remaining++;
 	            // After shifting, bit 1 holds the old sign bit, so copying it back to bit 0 keeps
 	            // the sign.
-	            assignBit(BIT_WIDTH - BIT_WIDTH, getBit(BIT_WIDTH - BIT_WIDTH + 1));
-	    		extendFlag = d1;
-	    		overflowFlag = d1;
-	    		carryFlag = d1;
+	            assignBit(0, getBit(1));
+	    		extendFlag = shiftedOut;
+	    		overflowFlag = shiftedOut;
+	    		carryFlag = shiftedOut;
 	        }
 	    } 
 	      updateFlagsFromBits();
@@ -504,10 +504,10 @@ public class Word16 {
    */
   protected void updateFlagsFromBits() {
 	// On ajuste les drapeaux de signe et de zéro, qui sont concernés.
-	  	negativeFlag  = getBit(BIT_WIDTH - BIT_WIDTH);
+	  	negativeFlag  = getBit(0);
 	  	// Zero is true only if every bit is 0; the loop stops at the first set bit.
-	  	zeroFlag = ! bits[BIT_WIDTH - BIT_WIDTH];
-	  for (int i = BIT_WIDTH - BIT_WIDTH + 1; zeroFlag && i < BIT_WIDTH; i++) {
+	  	zeroFlag = ! bits[0];
+	  for (int i = 1; zeroFlag && i < BIT_WIDTH; i++) {
 		  zeroFlag = zeroFlag && ! bits[i];
 	  }
   }

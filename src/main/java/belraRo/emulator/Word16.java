@@ -69,11 +69,11 @@ public class Word16 {
 		} else {
 			this.value = value & UNSIGNED_MASK;
 		}
-		int taille = this.value;
+		int remaining = this.value;
 		// bits[0] is the least significant bit and bits[15] is the sign bit.
 		for (int i = 0; i <= BIT_COUNT - 1; i++) {
-			bits[i] = ((taille & ONE) == ONE);
-			taille = taille >> 1;
+			bits[i] = ((remaining & ONE) == ONE);
+			remaining = remaining >> 1;
 		}
 		updateSignAndZero(this.value);
 	}
@@ -247,10 +247,10 @@ public class Word16 {
 	 * @postcondition le contenu du mot courant est la différence, réduite à 16 bits, entre sa valeur initiale et la valeur du mot other
 	 */
 	public void subtract(Word16 other) {
-		int autre = value - other.value;
+		int difference = value - other.value;
 		int signeAutre = (other.value & SIGN_BIT);
 		int signeMoi =(value & SIGN_BIT);
-		int signeRes = (autre & SIGN_BIT );
+		int signeRes = (difference & SIGN_BIT );
 
 		carry = (signeAutre != 0 && signeMoi == 0)
 			|| (signeRes != 0 && signeMoi == 0)
@@ -258,9 +258,9 @@ public class Word16 {
 
 		// The operands are already sign-extended, so the exact difference fits in an int and is
 		// compared against the 16-bit signed range.
-		overflow = (autre<MIN_VALUE|| autre>MAX_VALUE);
+		overflow = (difference<MIN_VALUE|| difference>MAX_VALUE);
 
-		setValue(autre);
+		setValue(difference);
 	
 	}
 
@@ -376,10 +376,10 @@ public class Word16 {
 	 * @param cran le nombre de crans de décalage, pris modulo 16
 	 * @postcondition les drapeaux shiftOut, overflow et carry valent le dernier bit expulsé
 	 */
-	public void rotateLeft(int cran) {
+	public void logicalShift(int cran) {
 		// Java % keeps the sign of cran, so -17 gives -1 and the shift goes right by one; 16 gives
 		// 0 and nothing moves.
-		int nb = cran % 16;
+		int nb = cran % BIT_COUNT;
 
 		if (nb > 0) {
 			while (nb > 0) {
@@ -414,21 +414,21 @@ public class Word16 {
 
 	/**
 	 * décalage des bits d'un nombre entier de crans ;
-	 * un cran positif délègue à rotateLeft, un cran négatif décale
+	 * un cran positif délègue à logicalShift, un cran négatif décale
 	 * vers la droite en conservant le bit de signe
 	 * @param cran le nombre de crans de décalage
 	 */
-	public void rotateRight(int cran) {
+	public void arithmeticShift(int cran) {
 		if (cran > 0) {
-			this.rotateLeft(cran);
+			this.logicalShift(cran);
 		} else if (cran< 0) {
-			int taille = cran % 16;
-			while (taille < 0) {
+			int nb = cran % BIT_COUNT;
+			while (nb < 0) {
 				boolean s = getBit(0);
 				for (int i = 0; i <= BIT_COUNT - 2; i = i + 1) {
 					this.setBitValue(i, this.getBit(i + 1));
 				}
-				taille = taille + 1;
+				nb = nb + 1;
 				// Bit 15 copies bit 14, which already holds the old bit 15 after the loop, so the
 				// sign is kept as in an arithmetic shift.
 				this.setBitValue(BIT_COUNT - 1, this.getBit(BIT_COUNT - 2));

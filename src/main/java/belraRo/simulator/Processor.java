@@ -288,11 +288,11 @@ public class Processor extends Observable implements Runnable {
 			destination.setValue(value);
 			setFlags(destination.isZero(), carry, carry, destination.isNegative(), carry);
 			return;
-		case 0x2: result.rotateLeft(-source.getValue()); break; // SRL
-		case 0x3: result.rotateRight(-source.getValue()); break; // SRA
+		case 0x2: result.logicalShift(-source.getValue()); break; // SRL
+		case 0x3: result.arithmeticShift(-source.getValue()); break; // SRA
 		case 0x4: result.copyFrom(source); result.not(); break;
 		case 0x5: destination.setValue(addWithCarry(destination, source, true)); return; // SBB
-		case 0x6: result.rotateLeft(source.getValue()); break; // SHL
+		case 0x6: result.logicalShift(source.getValue()); break; // SHL
 		case 0x7: result.copyFrom(source); result.negate(); break;
 		case 0x8: load(destination, ioMemory.readWordAt(source.getUnsignedValue()).getValue()); return;
 		case 0x9: ioMemory.writeWordAt(destination.getUnsignedValue(), source.getValue()); return;
