@@ -70,34 +70,34 @@ public class BreakPointList
 	/**
 	 * retire de la liste le breakPoint dont l'indice est donné en paramètre
 	 * un indice hors de la liste est ignoré
-	 * @param vValue l'indice du breakPoint à enlever
+	 * @param index l'indice du breakPoint à enlever
 	 */
-	public void remove(int vValue){
+	public void remove(int index){
 		// This is a position in the list, not an address.
-		if (0 <= vValue && vValue < breakPoints.size()){
-			breakPoints.removeElementAt(vValue);
-			fireIntervalRemoved(this,vValue,vValue);
+		if (0 <= index && index < breakPoints.size()){
+			breakPoints.removeElementAt(index);
+			fireIntervalRemoved(this,index,index);
 		}
 	}
 
 	/**
 	 * Rend le breakPoint dont la position dans la liste est donnée en paramètre,
 	 * formaté dans la base courante
-	 * @param poBre indice du breakPoint à fournir
+	 * @param index indice du breakPoint à fournir
 	 */
-	public Object getElementAt(int poBre){
+	public Object getElementAt(int index){
 		// The address is formatted the same way as a word, so negative addresses show their low 16
 		// bits in base 2 and 16.
-		return Word16.formatValue((int)getAddress(poBre),base);
+		return Word16.formatValue(getAddress(index),base);
 	}
 
 	/**
 	 * Rend l'adresse du breakPoint dans la liste à la position donnée en paramètre
-	 *  @param firstIndex indice du breakPoint à fournir
+	 *  @param index indice du breakPoint à fournir
 	 *  @return l'adresse du breakPoint à cette position
 	 */
-	public int getAddress(int firstIndex){
-		return ((Integer)getAddressObject(firstIndex)).intValue();
+	public int getAddress(int index){
+		return getAddressObject(index).intValue();
 	}
 
 	/**
