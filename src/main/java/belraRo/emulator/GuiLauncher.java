@@ -12,7 +12,7 @@ public class GuiLauncher
 	 * args is ignored; the window is created and shown on the calling thread.
 	 */
 	public static void start(String[] args){
-		AllInOneFrame mapp = new AllInOneFrame("MicroPiup 02/03");
-		mapp.setVisible(true);
+		AllInOneFrame frame = new AllInOneFrame("MicroPiup 02/03");
+		frame.setVisible(true);
 	}
 }

@@ -13,11 +13,6 @@ import belraRo.gui.BaseFrame;
  */
 public class InterfaceTester
 {
-	/**
-	 * Cache for the String class, filled the first time showInterface needs it.
-	 */
-	static Class stringClass;
-	
 	public static void testInterface(String[] args){
 		// Exactly one argument is required; otherwise the usage is printed and the process exits
 		// with status 0.
@@ -47,7 +42,7 @@ public class InterfaceTester
 			Class classe = Class.forName(nomDeClasse);
 			java.lang.reflect.Constructor constructeur =
 				classe.getConstructor(
-					new Class[]{ stringClass==null? stringClass=lookupClass("java.lang.String"):stringClass });
+					new Class[]{ String.class });
 			BaseFrame interfaceGraphique = (BaseFrame)constructeur.newInstance(
 				new Object[]{"Test de l'interface " + nomDeClasse});
 			interfaceGraphique.setVisible(true);
@@ -65,16 +60,6 @@ public class InterfaceTester
 		} catch (InvocationTargetException ex) {
 			System.err.println("Le constructeur "+nomDeClasse+"(java.lang.String) de la classe ne peut être invoqué ");
 			ex.printStackTrace();
-		}
-	}
-	/**
-	 * A missing class is rethrown as the unchecked NoClassDefFoundError.
-	 */
-	static Class lookupClass(String nomClasse){
-		try {
-			return Class.forName(nomClasse);
-		} catch (ClassNotFoundException ex){
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }
