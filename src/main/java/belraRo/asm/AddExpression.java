@@ -58,8 +58,7 @@ public class AddExpression extends BinaryNode {
    */
   protected String[] getTokens() {
     // Tokens are open, operator, close, used to print the expression with brackets.
-    String[] T = {"(", "+", ")" };
-    return T;
+    return new String[]{"(", "+", ")" };
   }
   
 } // end of class AddExpression

@@ -59,8 +59,7 @@ public class OrExpression extends BinaryNode {
    * returns the textual tokens that represent this function
    */
   protected String[] getTokens() {
-    String[] T = { "(", "|", ")" };
-    return T;
+    return new String[]{ "(", "|", ")" };
   }
   
 } // end of class OrExpression

@@ -311,17 +311,17 @@ public abstract class BaseFrame extends JFrame implements Observer {
 			}
 		}
 		catch (IOException ioEx) {
-			JOptionPane.showMessageDialog((JFrame)null, ioEx.getMessage(),
+			JOptionPane.showMessageDialog(null, ioEx.getMessage(),
 						  problemTitle, JOptionPane.ERROR_MESSAGE);
 			ioEx.printStackTrace();
 		}
 		catch (BusErrorTrap trapEx) {
-			JOptionPane.showMessageDialog((JFrame)null, trapEx.getMessage(),
+			JOptionPane.showMessageDialog(null, trapEx.getMessage(),
 						  problemTitle, JOptionPane.ERROR_MESSAGE);
 			trapEx.printStackTrace();
 		}
 		catch (NumberFormatException numberEx) {
-			JOptionPane.showMessageDialog((JFrame)null, numberEx.getMessage(),
+			JOptionPane.showMessageDialog(null, numberEx.getMessage(),
 						  problemTitle, JOptionPane.ERROR_MESSAGE);
 			numberEx.printStackTrace();
 		}

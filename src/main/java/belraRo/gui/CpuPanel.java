@@ -164,12 +164,12 @@ public class CpuPanel extends JPanel implements Observer {
     // Empty label fills the left column so the state text lines up under the fields.
     statusPanel.add(new JLabel(""));
     String[] stateLines = processor.getStateLines();
-    String ste = "";
+    String stateText = "";
     for ( int n = 0; n < stateLines.length; n++ ) {
       // State lines are joined with no separator.
-      ste = ste + stateLines[n];
+      stateText = stateText + stateLines[n];
     }
-    stateLabel = new JLabel(ste);
+    stateLabel = new JLabel(stateText);
     statusPanel.add(stateLabel);
     statusPanel.setBorder(new TitledBorder("Etat programme"));
     
@@ -221,8 +221,7 @@ public class CpuPanel extends JPanel implements Observer {
       
     // update program state
     irField.setText(processor.getIr().toBaseString(2));
-    Word16 state = processor.getPc();
-    pcField.setText(state.toBaseString(16));
+    pcField.setText(processor.getPc().toBaseString(16));
   }
   
   private void setRegistersEditable ( boolean on ) {

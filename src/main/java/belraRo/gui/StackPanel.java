@@ -12,7 +12,6 @@ import java.util.Observer;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -89,7 +88,7 @@ int base;
 	       }
 	     catch (BusErrorTrap e) {
 	       JOptionPane.showMessageDialog
-		 ((JFrame) null, e.getMessage(),
+		 (null, e.getMessage(),
 		  panelErrorMsg2, JOptionPane.ERROR_MESSAGE);
 	       // A bus error shows a dialog and leaves the cell blank instead of breaking the table.
 	       return "   ";
@@ -265,14 +264,14 @@ int base;
 	int oldBase = this.startAddress/2;
 	this.startAddress = newBase*2;
 	// The stack grew downward: rows 0 to oldBase-newBase-1 are reported inserted at the top.
-	this.tableModel.fireTableRowsInserted(newBase - newBase, oldBase - newBase - 1);
+	this.tableModel.fireTableRowsInserted(0, oldBase - newBase - 1);
       }
       else if (newSp > this.startAddress) {
 	int newBase = newSp/2;
 	int oldBase = this.startAddress/2;
 	this.startAddress = newBase*2;
 	// The stack shrank: rows 0 to newBase-oldBase-1 are reported removed from the top.
-	this.tableModel.fireTableRowsDeleted(oldBase - oldBase, newBase - oldBase - 1);
+	this.tableModel.fireTableRowsDeleted(0, newBase - oldBase - 1);
       }
     }
     else
