@@ -85,7 +85,7 @@ import java.util.Stack;
               		// There are three outcomes. With no errors and the listing still open on
               		// fileName, the success message is chosen. With no errors but the listing not
               		// open, the undefined-symbols message is chosen. With any error, the error
-              		// count is shown. isOpen is evaluated here, before listing.close() below, so
+              		// count is shown. writeListing is evaluated here, before printListing below, so
               		// it sees the state before closing.
               		String message = (nbErrors == 0)
               			? (context.listing.writeListing(context.fileName))
@@ -105,7 +105,7 @@ import java.util.Stack;
               			while (messages.hasMoreElements())
               				System.err.println(messages.nextElement());
               			}
-              		// The listing is closed whatever the error count, and only after isOpen has
+              		// The listing is closed whatever the error count, and only after writeListing has
               		// been read for the message.
               		context.listing.printListing();
               		
@@ -547,7 +547,7 @@ import java.util.Stack;
 				context.setInstruction("ORG");
 				try
 					{
-					// setLocation runs first. If it throws EvaluationException, define is skipped,
+					// setOrigin runs first. If it throws EvaluationException, define is skipped,
 					// so the label stays undefined and only the expression error is reported. When
 					// it succeeds, the label gets a SymbolicConstant of the same expression's
 					// value.
@@ -622,8 +622,8 @@ import java.util.Stack;
 	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The directive name is recorded as the instruction before any data goes to the
-				// listing. defineChar here, and defineLong and defineSpace in cases 54 and 55, are
-				// called outside any try. defineWord and defineByte, in cases 52 and 53, are
+				// listing. setStartExpr here, and emitExpression and deferOperand in cases 54 and
+				// 55, are called outside any try. reserveWords and reserveBytes, in cases 52 and 53, are
 				// called inside one.
 				context.setInstruction(li);
 				
@@ -650,7 +650,7 @@ import java.util.Stack;
 				
 				try
 					{
-					// An EvaluationException from defineWord is reported as an expression error at
+					// An EvaluationException from reserveWords is reported as an expression error at
 					// the current location, and startLine still runs.
 					context.listing.reserveWords(entiers);
 					}
@@ -749,7 +749,7 @@ import java.util.Stack;
 				context.setInstruction(li);
 				
 				// In this directive, the entry at top-1 holds the string text passed to
-				// defineString, and the top entry starts the next line.
+				// emitString, and the top entry starts the next line.
 				context.listing.emitString(commentaire);
 				
 				context.startLine(commentLine);
@@ -1079,7 +1079,7 @@ import java.util.Stack;
 	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
-				// A single CodeElement operand goes through emitOperand here instead of emit as in
+				// A single CodeElement operand goes through encodeJcc here instead of encodeSimple as in
 				// case 59.
 				context.listing.encodeJcc(op, operand);
 				context.startLine(li);
@@ -1204,7 +1204,7 @@ import java.util.Stack;
 				context.setLabel(eti);
 				// For a label alone on its line, the listing is reset and named after the label.
 				// The label is then defined at the current address as a SymbolicConstant.
-				// currentAddress is read after reset().
+				// currentAddress is read after alignWord().
 				context.setInstruction("");
 				context.listing.alignWord();
 				context.listing.setLabel(eti);
@@ -1316,7 +1316,7 @@ import java.util.Stack;
 	Expression adresseIndirete = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// This has the same shape as case 86, but the expression goes through
-				// indirectOperand instead of operand.
+				// indirect instead of immediate.
 				CodeElement indirectAddress = context.listing.indirect(adresseIndirete);
 				RESULT = indirectAddress;
 			
