@@ -127,8 +127,8 @@ import java.util.Stack;
 	// argument. Cases 22 to 25 do the same with 18.
 	int comment1left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment1right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment1 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment1;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 3:
@@ -136,8 +136,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment2left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment2right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment2 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment2;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 4:
@@ -145,8 +145,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int codeLineleft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int codeLineright = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String codeLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = codeLine;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 5:
@@ -154,8 +154,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment1left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment1right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment1 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment1;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 6:
@@ -163,17 +163,17 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment2left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment2right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment2 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment2;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 7:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = li;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 8:
@@ -181,8 +181,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int commentLineleft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int commentLineright = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = commentLine;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 9:
@@ -190,17 +190,17 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment1left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment1right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment1 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment1;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 10:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = li;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 11:
@@ -208,8 +208,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment3left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment3right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment3 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment3;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 12:
@@ -217,17 +217,17 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment4left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment4right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment4 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment4;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 13:
             {
               Object RESULT = null;
-	int nomLabelLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int nomLabelRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String nomLabel = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = nomLabel;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 14:
@@ -235,8 +235,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment5left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment5right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment5 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment5;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 15:
@@ -244,17 +244,17 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment6left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment6right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment6 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment6;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 16:
             {
               Object RESULT = null;
-	int nomLabelLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int nomLabelRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String nomLabel = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = nomLabel;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 17:
@@ -262,8 +262,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment9left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment9right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment9 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment9;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 18:
@@ -271,35 +271,35 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment10left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment10right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment10 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment10;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 19:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = li;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 20:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = li;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 21:
             {
               Object RESULT = null;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = commentaire;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(17,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 22:
@@ -307,8 +307,8 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment1left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment1right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment1 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment1;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(18,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 23:
@@ -316,26 +316,26 @@ import java.util.Stack;
               Object RESULT = null;
 	int comment2left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int comment2right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String comment2 = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = comment2;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(18,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 24:
             {
               Object RESULT = null;
-	int instructionLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int instructionRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String instruction = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = instruction;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(18,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 25:
             {
               Object RESULT = null;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
-		RESULT = commentaire;
+	int tokenLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int tokenRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String token = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+		RESULT = token;
               return (java_cup.a.b)new java_cup.a.b(18,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 26:
@@ -422,10 +422,10 @@ import java.util.Stack;
           case 40:
             {
               Object RESULT = null;
-	int etiq1Left = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int etiq1Right = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String etiq1 = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-		RESULT = etiq1;
+	int labelLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int labelRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String label = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+		RESULT = label;
               return (java_cup.a.b)new java_cup.a.b(15,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 41:
@@ -441,13 +441,13 @@ import java.util.Stack;
           case 43:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// startLine receives the top entry's string. Every line-level action below also
 				// ends with startLine, even after an error, so the next source line always begins.
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(4,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -460,9 +460,9 @@ import java.util.Stack;
 	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// setLabel and setInstruction run before the try, so they are recorded even when
 				// the definition below fails.
@@ -497,7 +497,7 @@ import java.util.Stack;
 					// ends with startLine below.
 					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(4,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -507,12 +507,12 @@ import java.util.Stack;
 	int labelLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int labelRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	String label = (String)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String e = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setLabel(label);
 				context.setInstruction("EQU");
@@ -520,13 +520,13 @@ import java.util.Stack;
 					{
 					// Unlike case 44, the value arrives as a String. It is stored as is, with no
 					// kind test and no evaluation.
-					context.symbols.define(label, e, context.listing.getListingCount());
+					context.symbols.define(label, register, context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
 					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(4,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -539,9 +539,9 @@ import java.util.Stack;
 	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setLabel(label);
 				context.setInstruction("ORG");
@@ -562,7 +562,7 @@ import java.util.Stack;
 					{
 					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(5,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -572,9 +572,9 @@ import java.util.Stack;
 	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction("ORG");
 				try
@@ -587,7 +587,7 @@ import java.util.Stack;
 					{
 					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               // The span starts at top-2, although only top-1 and top-0 are read, because the rule
               // has three entries.
@@ -611,165 +611,165 @@ import java.util.Stack;
           case 51:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int entiersLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int entiersRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	Expression entiers = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The directive name is recorded as the instruction before any data goes to the
 				// listing. setStartExpr here, and emitExpression and deferOperand in cases 54 and
 				// 55, are called outside any try. reserveWords and reserveBytes, in cases 52 and 53, are
 				// called inside one.
-				context.setInstruction(li);
+				context.setInstruction(op);
 				
-				context.listing.setStartExpr(entiers);
+				context.listing.setStartExpr(e);
 				
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 52:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int entiersLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int entiersRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	Expression entiers = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setInstruction(li);
+				context.setInstruction(op);
 				
 				try
 					{
 					// An EvaluationException from reserveWords is reported as an expression error at
 					// the current location, and startLine still runs.
-					context.listing.reserveWords(entiers);
+					context.listing.reserveWords(e);
 					}
 				catch (EvaluationException ex)
 					{
 					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
 				
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 53:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int entiersLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int entiersRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	Expression entiers = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setInstruction(li);
+				context.setInstruction(op);
 				
 				try
 					{
-					context.listing.reserveBytes(entiers);
+					context.listing.reserveBytes(e);
 					}
 				catch (EvaluationException ex)
 					{
 					context.errors.addError(context.listing.getListingCount(), expressionErrorMessage);
 					}
 				
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 54:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int entiersLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int entiersRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	Expression entiers = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setInstruction(li);
+				context.setInstruction(op);
 				
-				context.listing.emitExpression(entiers);
+				context.listing.emitExpression(e);
 				
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 55:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int entiersLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int entiersRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	Expression entiers = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int eLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int eRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	Expression e = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setInstruction(li);
+				context.setInstruction(op);
 				
-				context.listing.deferOperand(entiers);
+				context.listing.deferOperand(e);
 				
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 56:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int textLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int textRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String text = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setInstruction(li);
+				context.setInstruction(op);
 				
 				// In this directive, the entry at top-1 holds the string text passed to
 				// emitString, and the top entry starts the next line.
-				context.listing.emitString(commentaire);
+				context.listing.emitString(text);
 				
-				context.startLine(commentLine);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 57:
             {
               Object RESULT = null;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setInstruction(li);
-				// li serves both as the instruction and as the listing's name.
-				context.listing.emitOpcode(li);
-				context.startLine(commentaire);
+				context.setInstruction(op);
+				// op serves both as the instruction and as the listing's name.
+				context.listing.emitOpcode(op);
+				context.startLine(sourceLine);
 		
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -782,19 +782,19 @@ import java.util.Stack;
 	int operandLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int operandRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	Expression operand = (Expression)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int com1Left = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int com1Right = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String com1 = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The entries read are op at top-4, the operand expression at top-3, a string at
 				// top-1 and the next line at top-0. top-2 and top-5 are inside the span but are
 				// not read.
 				context.setInstruction(op);
-				context.listing.emitRegisterIndexed(op, operand, com1);
-				context.startLine(li);
+				context.listing.emitRegisterIndexed(op, operand, register);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-5)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -807,13 +807,13 @@ import java.util.Stack;
 	int operandLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operandRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	CodeElement operand = (CodeElement)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.listing.encodeSimple(op, operand);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -823,9 +823,9 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				// Cases 60, 62, 63, 65, 66, 68, 69, 71, 72, 74, 76, 77, 78 and 79 share one
@@ -833,7 +833,7 @@ import java.util.Stack;
 				// plus a cause plus endOfLineMessage. Each then calls startLine, so assembly goes
 				// on with the next line. describe() is always called after setInstruction(op).
 				context.errors.addError(context.listing.getListingCount(), context.describe() + addressSyntaxMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -849,15 +849,15 @@ import java.util.Stack;
 	int operand2Left = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operand2Right = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	CodeElement operand2 = (CodeElement)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				// operand1 is a String and operand2 a CodeElement here. Case 64 has the same
 				// layout with two Strings and calls the other emit overload.
 				context.listing.encodeRegister(op, operand1, operand2);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-5)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -867,13 +867,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -883,13 +883,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + registerExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -905,13 +905,13 @@ import java.util.Stack;
 	int operand2Left = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operand2Right = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	String operand2 = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.listing.emitRegReg(op, operand1, operand2);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-5)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -921,13 +921,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -937,13 +937,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe()+ registerExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -962,15 +962,15 @@ import java.util.Stack;
 	int operand3Left = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operand3Right = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	Expression operand3 = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				// The three operands are read at top-6, top-4 and top-1, and the last one is an
 				// Expression. The span covers nine entries, from top-8 to the top.
 				context.listing.emitRegRegExpr(op, operand1, operand2, operand3);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-8)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -980,13 +980,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -996,13 +996,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + registerExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1021,15 +1021,15 @@ import java.util.Stack;
 	int operand3Left = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operand3Right = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	String operand3 = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				// This has the same layout as case 67 shifted by one entry, but all three operands
 				// are Strings. The span covers eight entries.
 				context.listing.emitRegRegReg(op, operand1, operand2, operand3);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-7)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1039,13 +1039,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + commaExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1055,13 +1055,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + registerExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1074,15 +1074,15 @@ import java.util.Stack;
 	int operandLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operandRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	CodeElement operand = (CodeElement)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				// A single CodeElement operand goes through encodeJcc here instead of encodeSimple as in
 				// case 59.
 				context.listing.encodeJcc(op, operand);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1092,13 +1092,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + addressSyntaxMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1111,13 +1111,13 @@ import java.util.Stack;
 	int operandeLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int operandeRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	Expression operande = (Expression)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.listing.emitBranch(op, operande);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1127,13 +1127,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + offsetExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1143,13 +1143,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + instructionExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1159,13 +1159,13 @@ import java.util.Stack;
 	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
 	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setInstruction(op);
 				context.errors.addError(context.listing.getListingCount(), context.describe() + instructionExpectedMessage + endOfLineMessage);
-				context.startLine(li);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1175,72 +1175,72 @@ import java.util.Stack;
 	int labelLeft = ((java_cup.a.b)stack.elementAt(top-3)).new_;
 	int labelRight = ((java_cup.a.b)stack.elementAt(top-3)).do_;
 	String label = (String)((java_cup.a.b)stack.elementAt(top-3)).int_;
-	int liLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int liRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String li = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int commentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int commentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String commentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				context.setLabel(label);
-				context.setInstruction(li);
+				context.setInstruction(op);
 				// The label is recorded with setLabel but is not entered in the symbol table on
 				// this line.
 				context.errors.addError(context.listing.getListingCount(), context.describe() + instructionExpectedMessage + endOfLineMessage);
-				context.startLine(commentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 80:
             {
               Object RESULT = null;
-	int etiLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int etiRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String eti = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
-	int monCommentaireLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int monCommentaireRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String monCommentaire = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int labelLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int labelRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String label = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int sourceLineLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int sourceLineRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String sourceLine = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setLabel(eti);
+				context.setLabel(label);
 				// For a label alone on its line, the listing is reset and named after the label.
 				// The label is then defined at the current address as a SymbolicConstant.
 				// currentAddress is read after alignWord().
 				context.setInstruction("");
 				context.listing.alignWord();
-				context.listing.setLabel(eti);
+				context.listing.setLabel(label);
 				int currentAddress = context.listing.getPosition();
 				try
 					{
-					context.symbols.define(eti, new SymbolicConstant(currentAddress), context.listing.getListingCount());
+					context.symbols.define(label, new SymbolicConstant(currentAddress), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + eti);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
-				context.startLine(monCommentaire);
+				context.startLine(sourceLine);
 			
               return (java_cup.a.b)new java_cup.a.b(3,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 81:
             {
               Object RESULT = null;
-	int etiLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int etiRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String eti = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int labelLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int labelRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String label = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// This works like case 80 without a trailing comment and without setInstruction.
 				// It also returns 7 instead of 3.
-				context.setLabel(eti);
+				context.setLabel(label);
 				context.listing.alignWord();
-				context.listing.setLabel(eti);
+				context.listing.setLabel(label);
 				int currentAddress = context.listing.getPosition();
 				try
 					{
-					context.symbols.define(eti, new SymbolicConstant(currentAddress), context.listing.getListingCount());
+					context.symbols.define(label, new SymbolicConstant(currentAddress), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + eti);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
 				
               return (java_cup.a.b)new java_cup.a.b(7,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1258,21 +1258,21 @@ import java.util.Stack;
           case 83:
             {
               Object RESULT = null;
-	int nomLabelLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int nomLabelRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String nomLabel = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int labelLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int labelRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String label = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				context.setLabel(nomLabel);
+				context.setLabel(label);
 				// Unlike cases 80 and 81, the listing is not reset and not named before the
 				// address is read.
 				int currentAddress = context.listing.getPosition();
 				try
 					{
-					context.symbols.define(nomLabel, new SymbolicConstant(currentAddress), context.listing.getListingCount());
+					context.symbols.define(label, new SymbolicConstant(currentAddress), context.listing.getListingCount());
 					}
 				catch (DuplicateDefinitionException ex)
 					{
-					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + nomLabel);
+					context.errors.addError(context.listing.getListingCount(), duplicateDefinitionMessage + label);
 					}
 				
               return (java_cup.a.b)new java_cup.a.b(8,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1299,11 +1299,11 @@ import java.util.Stack;
           case 86:
             {
               Object RESULT = null;
-	int codeLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int codeRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression code = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int valueLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int valueRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression value = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				CodeElement newCode = context.listing.immediate(code);
+				CodeElement newCode = context.listing.immediate(value);
 				RESULT = newCode;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1325,16 +1325,16 @@ import java.util.Stack;
           case 88:
             {
               Object RESULT = null;
-	int opLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int opRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String op = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
 	int offsetLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
 	int offsetRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
 	Expression offset = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The register name is read at top-2 and the offset expression at top-0. The span
 				// covers five entries, from top-4.
-				CodeElement indexedAddress = context.listing.registerExpr(op, offset);
+				CodeElement indexedAddress = context.listing.registerExpr(register, offset);
 				RESULT = indexedAddress;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1342,11 +1342,11 @@ import java.util.Stack;
           case 89:
             {
               Object RESULT = null;
-	int opLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int opRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	String op = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				CodeElement indirectRegister = context.listing.register(op);
+				CodeElement indirectRegister = context.listing.register(register);
 				RESULT = indirectRegister;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1354,13 +1354,13 @@ import java.util.Stack;
           case 90:
             {
               Object RESULT = null;
-	int registreLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int registreRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String registre = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
 
 				// The register name sits at top-1, between two entries that belong to the span but
 				// are not read.
-				CodeElement reg = context.listing.registerReference(registre);
+				CodeElement reg = context.listing.registerReference(register);
 				RESULT = reg;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1368,16 +1368,16 @@ import java.util.Stack;
           case 91:
             {
               Object RESULT = null;
-	int adresseLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int adresseRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String adresse = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int operandLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int operandRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression operand = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int offsetLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int offsetRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression offset = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The register name is read at top-2 and the offset expression at top-0. The span
 				// covers four entries, from top-3.
-				CodeElement offsed = context.listing.indexedRegister(adresse, operand);
+				CodeElement offsed = context.listing.indexedRegister(register, offset);
 				RESULT = offsed;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1385,11 +1385,11 @@ import java.util.Stack;
           case 92:
             {
               Object RESULT = null;
-	int operandLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int operandRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	String operand = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
 
-				CodeElement post_increment = context.listing.postIncrement(operand);
+				CodeElement post_increment = context.listing.postIncrement(register);
 				RESULT = post_increment;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1397,11 +1397,11 @@ import java.util.Stack;
           case 93:
             {
               Object RESULT = null;
-	int byteOperandLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
-	int byteOperandRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
-	String byteOperand = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
+	int registerLeft = ((java_cup.a.b)stack.elementAt(top-1)).new_;
+	int registerRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
+	String register = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
 
-				CodeElement byte_op = context.listing.preDecrement(byteOperand);
+				CodeElement byte_op = context.listing.preDecrement(register);
 				RESULT = byte_op;
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1462,17 +1462,17 @@ import java.util.Stack;
           case 97:
             {
               Object RESULT = null;
-	int expLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int expRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	Expression exp = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int indLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int indRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression ind = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int leftLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int leftRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	Expression left = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int rightLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int rightRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression right = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The left operand is at top-2 and the right one at top-0. The entry at top-1 is
 				// the operator and is not read. The result is an AddExpression node, not a
 				// computed number.
-				AddExpression indirectAddress = new AddExpression(exp, ind);
+				AddExpression indirectAddress = new AddExpression(left, right);
 				RESULT = indirectAddress;
 			
               return (java_cup.a.b)new java_cup.a.b(12,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1480,15 +1480,15 @@ import java.util.Stack;
           case 98:
             {
               Object RESULT = null;
-	int exp2Left = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int exp2Right = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	Expression exp2 = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int ind2Left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int ind2Right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression ind2 = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int leftLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int leftRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	Expression left = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int rightLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int rightRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression right = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				// Operand order matters: exp2 minus ind2, e.g. 10 and 3 give 10 - 3 = 7, not -7.
-				SubtractExpression indirectAddress = new SubtractExpression(exp2, ind2);
+				// Operand order matters: left minus right, e.g. 10 and 3 give 10 - 3 = 7, not -7.
+				SubtractExpression indirectAddress = new SubtractExpression(left, right);
 				RESULT = indirectAddress;
 			
               return (java_cup.a.b)new java_cup.a.b(12,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1496,27 +1496,27 @@ import java.util.Stack;
           case 99:
             {
               Object RESULT = null;
-	int exp1Left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int exp1Right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression exp1 = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int expLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int expRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression exp = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				RESULT = exp1;
+				RESULT = exp;
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
           case 100:
             {
               Object RESULT = null;
-	int exp2Left = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int exp2Right = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	Expression exp2 = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int prim1Left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int prim1Right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression prim1 = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int leftLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int leftRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	Expression left = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int rightLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int rightRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression right = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The left factor comes from top-2 and the right from top-0, with the operator
 				// entry between them.
-				MultiplyExpression multiplication = new MultiplyExpression(exp2, prim1);
+				MultiplyExpression multiplication = new MultiplyExpression(left, right);
 				RESULT = multiplication;
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1524,16 +1524,16 @@ import java.util.Stack;
           case 101:
             {
               Object RESULT = null;
-	int exp3Left = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int exp3Right = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	Expression exp3 = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int prim4Left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int prim4Right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression prim4 = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int leftLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int leftRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	Expression left = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int rightLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int rightRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression right = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The entry at top-2 is the dividend and top-0 the divisor, e.g. 17 and 5 give 17
 				// % 5 = 2.
-				ModuloExpression result = new ModuloExpression(exp3, prim4);
+				ModuloExpression result = new ModuloExpression(left, right);
 				RESULT = result;
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
@@ -1541,16 +1541,16 @@ import java.util.Stack;
           case 102:
             {
               Object RESULT = null;
-	int exp5Left = ((java_cup.a.b)stack.elementAt(top-2)).new_;
-	int exp5Right = ((java_cup.a.b)stack.elementAt(top-2)).do_;
-	Expression exp5 = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
-	int prim5Left = ((java_cup.a.b)stack.elementAt(top-0)).new_;
-	int prim5Right = ((java_cup.a.b)stack.elementAt(top-0)).do_;
-	Expression prim5 = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
+	int leftLeft = ((java_cup.a.b)stack.elementAt(top-2)).new_;
+	int leftRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
+	Expression left = (Expression)((java_cup.a.b)stack.elementAt(top-2)).int_;
+	int rightLeft = ((java_cup.a.b)stack.elementAt(top-0)).new_;
+	int rightRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
+	Expression right = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// The entry at top-2 is the dividend and top-0 the divisor. Swapping them changes
 				// the result.
-				Division result2 = new Division(exp5, prim5);
+				Division result2 = new Division(left, right);
 				RESULT = result2;
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
