@@ -1291,8 +1291,7 @@ import java.util.Stack;
 
 				// The operand is built from the expression at the top. The span also includes the
 				// entry at top-1.
-				CodeElement address = context.listing.immediate(adresse);
-				RESULT = address;
+				RESULT = context.listing.immediate(adresse);
 			
               return (java_cup.a.b)new java_cup.a.b(11,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1303,8 +1302,7 @@ import java.util.Stack;
 	int valueRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
 	Expression value = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				CodeElement newCode = context.listing.immediate(value);
-				RESULT = newCode;
+				RESULT = context.listing.immediate(value);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1317,8 +1315,7 @@ import java.util.Stack;
 
 				// This has the same shape as case 86, but the expression goes through
 				// indirect instead of immediate.
-				CodeElement indirectAddress = context.listing.indirect(adresseIndirete);
-				RESULT = indirectAddress;
+				RESULT = context.listing.indirect(adresseIndirete);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1334,8 +1331,7 @@ import java.util.Stack;
 
 				// The register name is read at top-2 and the offset expression at top-0. The span
 				// covers five entries, from top-4.
-				CodeElement indexedAddress = context.listing.registerExpr(register, offset);
-				RESULT = indexedAddress;
+				RESULT = context.listing.registerExpr(register, offset);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-4)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1346,8 +1342,7 @@ import java.util.Stack;
 	int registerRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
 	String register = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				CodeElement indirectRegister = context.listing.register(register);
-				RESULT = indirectRegister;
+				RESULT = context.listing.register(register);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1360,8 +1355,7 @@ import java.util.Stack;
 
 				// The register name sits at top-1, between two entries that belong to the span but
 				// are not read.
-				CodeElement reg = context.listing.registerReference(register);
-				RESULT = reg;
+				RESULT = context.listing.registerReference(register);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1377,8 +1371,7 @@ import java.util.Stack;
 
 				// The register name is read at top-2 and the offset expression at top-0. The span
 				// covers four entries, from top-3.
-				CodeElement offsed = context.listing.indexedRegister(register, offset);
-				RESULT = offsed;
+				RESULT = context.listing.indexedRegister(register, offset);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1389,8 +1382,7 @@ import java.util.Stack;
 	int registerRight = ((java_cup.a.b)stack.elementAt(top-2)).do_;
 	String register = (String)((java_cup.a.b)stack.elementAt(top-2)).int_;
 
-				CodeElement post_increment = context.listing.postIncrement(register);
-				RESULT = post_increment;
+				RESULT = context.listing.postIncrement(register);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1401,8 +1393,7 @@ import java.util.Stack;
 	int registerRight = ((java_cup.a.b)stack.elementAt(top-1)).do_;
 	String register = (String)((java_cup.a.b)stack.elementAt(top-1)).int_;
 
-				CodeElement byte_op = context.listing.preDecrement(register);
-				RESULT = byte_op;
+				RESULT = context.listing.preDecrement(register);
 			
               return (java_cup.a.b)new java_cup.a.b(10,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1472,8 +1463,7 @@ import java.util.Stack;
 				// The left operand is at top-2 and the right one at top-0. The entry at top-1 is
 				// the operator and is not read. The result is an AddExpression node, not a
 				// computed number.
-				AddExpression indirectAddress = new AddExpression(left, right);
-				RESULT = indirectAddress;
+				RESULT = new AddExpression(left, right);
 			
               return (java_cup.a.b)new java_cup.a.b(12,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1488,8 +1478,7 @@ import java.util.Stack;
 	Expression right = (Expression)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// Operand order matters: left minus right, e.g. 10 and 3 give 10 - 3 = 7, not -7.
-				SubtractExpression indirectAddress = new SubtractExpression(left, right);
-				RESULT = indirectAddress;
+				RESULT = new SubtractExpression(left, right);
 			
               return (java_cup.a.b)new java_cup.a.b(12,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1516,8 +1505,7 @@ import java.util.Stack;
 
 				// The left factor comes from top-2 and the right from top-0, with the operator
 				// entry between them.
-				MultiplyExpression multiplication = new MultiplyExpression(left, right);
-				RESULT = multiplication;
+				RESULT = new MultiplyExpression(left, right);
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1533,8 +1521,7 @@ import java.util.Stack;
 
 				// The entry at top-2 is the dividend and top-0 the divisor, e.g. 17 and 5 give 17
 				// % 5 = 2.
-				ModuloExpression result = new ModuloExpression(left, right);
-				RESULT = result;
+				RESULT = new ModuloExpression(left, right);
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1550,8 +1537,7 @@ import java.util.Stack;
 
 				// The entry at top-2 is the dividend and top-0 the divisor. Swapping them changes
 				// the result.
-				Division result2 = new Division(left, right);
-				RESULT = result2;
+				RESULT = new Division(left, right);
 			
               return (java_cup.a.b)new java_cup.a.b(13,((java_cup.a.b)stack.elementAt(top-2)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1564,8 +1550,7 @@ import java.util.Stack;
 
 				// A label inside an expression becomes a Symbol bound to the symbol table, not a
 				// Constant.
-				Symbol symbol = new Symbol(label, context.symbols);
-				RESULT = symbol;
+				RESULT = new Symbol(label, context.symbols);
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1576,8 +1561,7 @@ import java.util.Stack;
 	int constanteRight = ((java_cup.a.b)stack.elementAt(top-0)).do_;
 	String constante = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
-				Constant number = new Constant(constante);
-				RESULT = number;
+				RESULT = new Constant(constante);
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1591,8 +1575,7 @@ import java.util.Stack;
 	String hexadecimal = (String)((java_cup.a.b)stack.elementAt(top-0)).int_;
 
 				// drop the two-character prefix and parse the digits in base 16
-				Constant hexNumber = new Constant(hexadecimal.substring(2), 16);
-				RESULT = hexNumber;
+				RESULT = new Constant(hexadecimal.substring(2), 16);
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1602,8 +1585,7 @@ import java.util.Stack;
 
 				// The current address becomes a Constant here, while label definitions in cases
 				// 80, 81 and 83 use SymbolicConstant.
-				Constant present = new Constant(context.listing.getPosition());
-				RESULT = present;
+				RESULT = new Constant(context.listing.getPosition());
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-0)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1616,8 +1598,7 @@ import java.util.Stack;
 
 				// The sign is applied to the text before parsing, so "12" becomes "-12". The sign
 				// entry at top-1 is included in the span.
-				Constant number = new Constant("-" + constante);
-				RESULT = number;
+				RESULT = new Constant("-" + constante);
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1630,8 +1611,7 @@ import java.util.Stack;
 
 				// A negated label becomes a NegateExpression around a Symbol, not a negative
 				// Constant.
-				NegateExpression negLabel = new NegateExpression(new Symbol(label, context.symbols));
-				RESULT = negLabel;
+				RESULT = new NegateExpression(new Symbol(label, context.symbols));
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-1)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
@@ -1644,8 +1624,7 @@ import java.util.Stack;
 
 				// The expression sits at top-1 inside a four-entry span from top-3, and the result
 				// wraps it in a NegateExpression.
-				NegateExpression result3 = new NegateExpression(expression);
-				RESULT = result3;
+				RESULT = new NegateExpression(expression);
 			
               return (java_cup.a.b)new java_cup.a.b(14,((java_cup.a.b)stack.elementAt(top-3)).new_, ((java_cup.a.b)stack.elementAt(top-0)).do_, RESULT);
             }
