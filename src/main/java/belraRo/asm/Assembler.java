@@ -78,8 +78,8 @@ public class Assembler {
   // Attributs de travail.
   private Expression pendingExpr = null;
   /**
-   * Holds the high byte of a word whose low byte is still unknown; it is only meaningful while
-   * position is odd.
+   * Listing line of pendingExpr, the high byte of a word whose low byte is still unknown; only
+   * meaningful while position is odd.
    */
   private int pendingLine = 0;
 
@@ -606,9 +606,9 @@ public class Assembler {
     PrintWriter writer = null;
     String comment;
     int i = 0; // Indice de l'instruction en cours d'écriture.
-    // The variable position holds the previous instruction's listing line, so a source line is
-    // printed only once.
-    int recent, position = 0; // Lignes du listing de l'instruction courante et de la précédente.
+    // previousLine holds the previous instruction's listing line, so a source line is printed
+    // only once.
+    int line, previousLine = 0; // Lignes du listing de l'instruction courante et de la précédente.
     try {
       writer = new PrintWriter(new BufferedWriter(new FileWriter(filename)), true);
       writer.println(Word16.formatValue(origin, 16) + "  origine");
@@ -617,11 +617,11 @@ public class Assembler {
       writer.println(Word16.formatValue(startExpr.evaluate(), 16) + "  debut d'execution");
 
       for (; i < instructions.size(); i++) {
-        recent  = ((Integer)lineNumbers.get(i)).intValue();
+        line  = ((Integer)lineNumbers.get(i)).intValue();
         // A word from the same source line ends with a bare newline; the listing line itself
         // appears to carry the line break otherwise.
-        comment = (recent != position) ? (" ligne n° " + getListingLine(recent)) : "\n";
-        position = recent;
+        comment = (line != previousLine) ? (" ligne n° " + getListingLine(line)) : "\n";
+        previousLine = line;
         writer.print(Word16.formatValue(((Expression)instructions.get(i)).evaluate(),16) + "   " + 
             "emplacement : " + (origin + 2 * i) +  "  (0x" + Integer.toHexString(origin + 2*i) +") " + comment);
 
