@@ -542,8 +542,6 @@ public class Assembleur extends java_cup.a.d  {
 			printUsage() ;
 		}
 		else {
-			File f = null ;
-			File f1 = null ;
 			String mainFileName = args[firstFileNameIndex] ;
 			int extensionIndex = mainFileName.lastIndexOf('.') ;
 			String listingFileName ;
@@ -551,7 +549,7 @@ public class Assembleur extends java_cup.a.d  {
 				listingFileName = mainFileName.substring(0, extensionIndex)  ;
 			else
 				listingFileName = mainFileName ;
-			String objectFileName = listingFileName + "" ;
+			String objectFileName = listingFileName ;
 			String sourceCopyFileName = mainFileName + ".tmp" ; // copie de travail
 			Assembleur assembler = new Assembleur() ;
 			BufferedReader is = null ;
@@ -570,8 +568,7 @@ public class Assembleur extends java_cup.a.d  {
 									listingFileName + ".alx",
 									assembler.listing.getOrigin(),
 									assembler.listing.getSize()) ;
-					f = new File(objectFileName) ;
-					f.delete() ;
+					new File(objectFileName).delete() ;
 				}
 				
 			}
@@ -594,8 +591,7 @@ public class Assembleur extends java_cup.a.d  {
 			catch (IOException ioe) {
 				System.err.println("Assembleur : erreur d'E/S - " + ioe.getMessage()) ;
 			}
-			f1 = new File(sourceCopyFileName) ;
-			f1.delete() ;
+			new File(sourceCopyFileName).delete() ;
 		}
 	}
 
@@ -676,7 +672,6 @@ public class Assembleur extends java_cup.a.d  {
 	}
 
 	public void a(String message, Object theSymbol) throws AssemblyException {
-		java_cup.a.b symbol = (java_cup.a.b)theSymbol ;
 		throw new AssemblyException(message) ;
 	}
 
