@@ -190,8 +190,7 @@ public class SymbolTable {
      */
     public String toString() {
         
-        String table = "Tables des identificateurs \n";
-        int ctr      = 0;
+        String text = "Tables des identificateurs \n";
         String line  = "";
         
         Enumeration names = getDefinedNames();
@@ -221,7 +220,7 @@ public class SymbolTable {
         }
         // Each section header is emitted only if it has at least one symbol.
         if ( line.length() > 0 )
-            table += "    identificateurs définis :\n" + line;
+            text += "    identificateurs définis :\n" + line;
         
         String undefinedLines = "";
         Enumeration undefNames = getUndefinedNames();
@@ -230,9 +229,9 @@ public class SymbolTable {
             undefinedLines += "\t" + name + "\n";
         }
         if ( undefinedLines.length() > 0 )
-            table += "    identificateurs non définis :\n" + undefinedLines;
+            text += "    identificateurs non définis :\n" + undefinedLines;
         
-        return table;
+        return text;
     }
     
     /**
